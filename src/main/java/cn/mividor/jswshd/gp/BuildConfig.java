@@ -1,0 +1,5 @@
+package cn.mividor.jswshd.gp;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
