@@ -265,7 +265,8 @@ public class GyyxMobile {
 	 */
 	public void postUserLevelUpGameLog(final int level, final Activity activity,
 			boolean isCreateRole) {
-
+		new StatisticsModel(activity).uploadLevelUpLog(
+				new AccountModel(activity).loadAccountToken(), level, isCreateRole);
 	}
 
 	/**

@@ -1,0 +1,4 @@
+package cn.mividor.gyyxsdk.view.interfaces;
+
+public interface IFindPasswordNewPasswordView extends IGySmsCodeView {
+}

@@ -1,0 +1,9 @@
+package cn.mividor.gyyxsdk.view.interfaces;
+
+public interface IPhoneBindingInputPasswordView extends IGySmsCodeView {
+	void showAccountBindingView();
+
+	void showQuickBindingView();
+
+	void showRealNameActivity();
+}
