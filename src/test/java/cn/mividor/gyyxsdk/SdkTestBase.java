@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
 import standin.platform.PlatformServer;
 
-/** Starts the stand-in platform server and points the SDK at it. */
+/** Starts the stand-in platform server with the example's app id and key (res/raw/config) and points the SDK at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
 	protected static final String APP_ID = "1001";
-	protected static final String APP_KEY = "test-app-key";
+	protected static final String APP_KEY = "example-app-key";
 	protected static final String EXTEND_ID = "1";
 
 	protected PlatformServer server;

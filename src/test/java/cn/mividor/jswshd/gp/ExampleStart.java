@@ -1,0 +1,152 @@
+package cn.mividor.jswshd.gp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Properties;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.mividor.gyyxsdk.utils.RHelper;
+import standin.platform.PlatformServer;
+
+/**
+ * The example's start: runs the example game under Robolectric against the stand-in platform
+ * server (started here with the app id and key from res/raw/config), opens MainActivity, prints
+ * what is on the screen and saves a screenshot as target/example-start.png. Steps given as
+ * -Dsteps="click:ID;type:ID=TEXT;..." act on the screen on top (a screen that the SDK starts is
+ * opened and comes on top; one that finishes goes away), each followed by what the screen shows.
+ * Run: mvn test -Dtest=ExampleStart [-Dsteps=...]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExampleStart {
+	private final Deque<Activity> screens = new ArrayDeque<Activity>();
+
+	@Test
+	public void start() throws Exception {
+		Properties config = new Properties();
+		try (FileInputStream in = new FileInputStream("src/main/res/raw/config")) {
+			config.load(in);
+		}
+		PlatformServer server = new PlatformServer(config.getProperty("appId"), config.getProperty("appKey")).start();
+		System.setProperty("gyyx.server", server.getUrl());
+		try {
+			screens.push(Robolectric.buildActivity(MainActivity.class).setup().get());
+			show("start");
+			String steps = System.getProperty("steps", "");
+			for (String step : steps.split(";")) {
+				if (!step.trim().isEmpty()) {
+					act(step.trim());
+					show(step.trim());
+				}
+			}
+			screenshot(screens.peek());
+		} finally {
+			server.stop();
+		}
+	}
+
+	private void act(String step) {
+		Activity top = screens.peek();
+		String id = step.substring(step.indexOf(':') + 1).split("=", 2)[0];
+		View view = top.findViewById(RHelper.getIdResIDByName(top, id));
+		if (view == null && ShadowDialog.getLatestDialog() != null) {
+			view = ShadowDialog.getLatestDialog().findViewById(RHelper.getIdResIDByName(top, id));
+		}
+		if (step.startsWith("type:")) {
+			editTextIn(view).setText(step.split("=", 2)[1]);
+		} else {
+			view.performClick();
+		}
+	}
+
+	/** Idles while requests run, follows started and finished screens, prints the top one. */
+	private void show(String title) throws Exception {
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		Activity top = screens.peek();
+		Intent started = shadowOf(top).getNextStartedActivity();
+		while (top.isFinishing() && screens.size() > 1) {
+			screens.pop();
+			top = screens.peek();
+		}
+		if (started != null) {
+			screens.push(Robolectric.buildActivity(
+					Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get());
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		System.out.println("== " + title + " -> " + screens.peek().getClass().getSimpleName());
+		printTexts(screens.peek().getWindow().getDecorView(), "   ");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("   dialog:");
+			printTexts(dialog.getWindow().getDecorView(), "     ");
+		}
+		if (ShadowToast.getLatestToast() != null) {
+			System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+		}
+	}
+
+	private static void printTexts(View view, String indent) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()) + ": ";
+			System.out.println(indent + id + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				printTexts(((ViewGroup) view).getChildAt(i), indent);
+			}
+		}
+	}
+
+	private static EditText editTextIn(View view) {
+		if (view instanceof EditText) {
+			return (EditText) view;
+		}
+		for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+			View child = ((ViewGroup) view).getChildAt(i);
+			if (child instanceof EditText || child instanceof ViewGroup && editTextIn(child) != null) {
+				return editTextIn(child);
+			}
+		}
+		return null;
+	}
+
+	private static void screenshot(Activity activity) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+				Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream("target/example-start.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("screenshot: target/example-start.png");
+	}
+}
