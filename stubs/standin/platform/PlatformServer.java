@@ -144,37 +144,411 @@ public class PlatformServer {
 
 	// ---------------------------------------------------------------- login and register
 
+	/** how many visitor accounts were made, for their names */
+	private int visitors;
+
+	/** The account with this name, or else the one with this phone bound. */
+	Account accountByNameOrPhone(String name) {
+		if (name != null && accounts.containsKey(name)) {
+			return accounts.get(name);
+		}
+		for (Account account : accounts.values()) {
+			if (account.phone != null && account.phone.equals(name)) {
+				return account;
+			}
+		}
+		return null;
+	}
+
 	private void loginRoutes() {
+		routes.put("/sdk/login/token", params -> {
+			Account account = accountOf(params);
+			return account == null ? error("Request Error", "37", "登录已失效，请重新登录") : loginReply(account);
+		});
+		routes.put("/sdk/login/anonymous", params -> {
+			synchronized (this) {
+				String deviceId = String.valueOf(params.get("deviceId"));
+				for (Account account : accounts.values()) {
+					if (deviceId.equals(account.deviceId)) {
+						return loginReply(account);
+					}
+				}
+				Account account = new Account("visitor" + (++visitors), null, "visitor");
+				account.deviceId = deviceId;
+				accounts.put(account.account, account);
+				return loginReply(account);
+			}
+		});
+		routes.put("/sdk/login/account", params -> {
+			Account account = accountByNameOrPhone(params.get("account"));
+			if (account == null || account.password == null || !account.password.equals(params.get("password"))) {
+				return error("Paramter Error", "2", "账号或密码错误");
+			}
+			return loginReply(account);
+		});
+		routes.put("/sdk/register/account", params -> {
+			synchronized (this) {
+				if (accountByNameOrPhone(params.get("account")) != null) {
+					return error("Paramter Error", "3", "该账号已被注册");
+				}
+				Account account = new Account(params.get("account"), params.get("password"), "account");
+				accounts.put(account.account, account);
+				return loginReply(account);
+			}
+		});
+		page("/sdk/page/agreement", "用户协议", "注册即表示您同意本用户协议：请妥善保管账号和密码，遵守游戏规则。");
 	}
 
 	// ---------------------------------------------------------------- SMS codes and picture codes
 
+	/** phone or account → {SMS type, code} of the last SMS code sent for it */
+	final Map<String, String[]> smsCodes = new ConcurrentHashMap<String, String[]>();
+	/** phone or account → when its last SMS code was sent */
+	final Map<String, Long> smsSentAt = new ConcurrentHashMap<String, Long>();
+	/** picture cookie → the code drawn into that picture */
+	final Map<String, String> pictureCodes = new ConcurrentHashMap<String, String>();
+	/** the code drawn into the picture served last */
+	volatile String lastPicture;
+	private final java.util.Random random = new java.util.Random();
+
+	/** The SMS code last sent for a phone or account and not used yet, or null. */
+	public String lastSmsCode(String phoneOrAccount) {
+		String[] sent = smsCodes.get(phoneOrAccount);
+		return sent == null ? null : sent[1];
+	}
+
+	/** The code drawn into the picture served last, or null. */
+	public String lastPictureCode() {
+		return lastPicture;
+	}
+
+	/** Whether code is the SMS code last sent for phoneOrAccount with one of the types; a good code is used up. */
+	boolean smsCodeIs(String phoneOrAccount, String code, String... types) {
+		String[] sent = phoneOrAccount == null ? null : smsCodes.get(phoneOrAccount);
+		if (sent == null || !sent[1].equals(code) || !java.util.Arrays.asList(types).contains(sent[0])) {
+			return false;
+		}
+		smsCodes.remove(phoneOrAccount);
+		return true;
+	}
+
+	/** An SMS code was sent for this phone or account less than a minute ago. */
+	boolean needsPicture(String phoneOrAccount) {
+		Long sentAt = phoneOrAccount == null ? null : smsSentAt.get(phoneOrAccount);
+		return sentAt != null && System.currentTimeMillis() - sentAt < 60000;
+	}
+
+	/** A PNG of the digits drawn as seven-segment figures, dark on white. */
+	static byte[] picture(String digits) throws Exception {
+		int[] figures = { 0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F };
+		// segments a to g as x, y, width, height inside a 20 x 40 figure
+		int[][] segments = { { 0, 0, 20, 4 }, { 16, 0, 4, 20 }, { 16, 20, 4, 20 }, { 0, 36, 20, 4 },
+				{ 0, 20, 4, 20 }, { 0, 0, 4, 20 }, { 0, 18, 20, 4 } };
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(10 + 30 * digits.length(), 50,
+				java.awt.image.BufferedImage.TYPE_INT_RGB);
+		fill(image, 0, 0, image.getWidth(), image.getHeight(), 0xFFFFFF);
+		for (int i = 0; i < digits.length(); i++) {
+			int figure = figures[digits.charAt(i) - '0'];
+			for (int s = 0; s < 7; s++) {
+				if ((figure >> s & 1) != 0) {
+					int[] r = segments[s];
+					fill(image, 10 + 30 * i + r[0], 5 + r[1], r[2], r[3], 0x203060);
+				}
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(image, "png", out);
+		return out.toByteArray();
+	}
+
+	private static void fill(java.awt.image.BufferedImage image, int x, int y, int width, int height, int rgb) {
+		for (int i = x; i < x + width; i++) {
+			for (int j = y; j < y + height; j++) {
+				image.setRGB(i, j, rgb);
+			}
+		}
+	}
+
 	private void smsRoutes() {
+		routes.put("/sdk/captcha/type", params -> {
+			JSONObject json = new JSONObject();
+			json.put("isPictureVerfity", String.valueOf(needsPicture(params.get("phoneOrAccount"))));
+			return ok(json);
+		});
+		unsignedPaths.add("/sdk/captcha/image");
+		routes.put("/sdk/captcha/image", params -> {
+			String code = String.format("%04d", random.nextInt(10000));
+			pictureCodes.put(params.get("cookie"), code);
+			lastPicture = code;
+			return new Reply(200, "image/png", picture(code));
+		});
+		routes.put("/sdk/sms/send", params -> {
+			String number = params.get("phoneOrAccount");
+			String type = params.get("smsType");
+			if (needsPicture(number)) {
+				String drawn = params.get("cookie") == null ? null : pictureCodes.remove(params.get("cookie"));
+				if (drawn == null || !drawn.equals(params.get("code"))) {
+					return error("Paramter Error", "3", "图片验证码错误");
+				}
+			}
+			Account account = accountByNameOrPhone(number);
+			String phone = number;
+			if ("GYSDKFindPassWord".equals(type)) {
+				if (account == null || account.phone == null) {
+					return error("Paramter Error", "4", "该账号未绑定手机");
+				}
+				phone = account.phone;
+			} else if ("GYSDKPhoneRegister".equals(type) && account != null) {
+				return error("Paramter Error", "5", "该手机号已注册");
+			}
+			String code = String.format("%06d", random.nextInt(1000000));
+			smsCodes.put(number, new String[] { type, code });
+			smsSentAt.put(number, System.currentTimeMillis());
+			System.out.println("SMS phone=" + phone + " type=" + type + " code=" + code);
+			JSONObject json = new JSONObject();
+			json.put("phoneMask", mask(phone));
+			return ok(json);
+		});
+		routes.put("/sdk/login/phone", params -> {
+			String phone = params.get("phone");
+			if (!smsCodeIs(phone, params.get("smsCode"), "GYSDKSmsLogin")) {
+				return error("Paramter Error", "2", "验证码错误");
+			}
+			Account account = accountByNameOrPhone(phone);
+			if (account == null) {
+				account = new Account(phone, null, "phone");
+				account.phone = phone;
+				accounts.put(phone, account);
+			}
+			return loginReply(account);
+		});
+		routes.put("/sdk/register/phone", params -> {
+			String phone = params.get("phone");
+			if (accountByNameOrPhone(phone) != null) {
+				return error("Paramter Error", "5", "该手机号已注册");
+			}
+			if (!smsCodeIs(phone, params.get("smsCode"), "GYSDKPhoneRegister")) {
+				return error("Paramter Error", "2", "验证码错误");
+			}
+			Account account = new Account(phone, params.get("password"), "phone");
+			account.phone = phone;
+			accounts.put(phone, account);
+			return loginReply(account);
+		});
+		routes.put("/sdk/password/find", params -> {
+			Account account = accountByNameOrPhone(params.get("phone"));
+			if (account == null || !smsCodeIs(params.get("phone"), params.get("smsCode"), "GYSDKFindPassWord")) {
+				return error("Paramter Error", "2", "验证码错误");
+			}
+			account.password = params.get("password");
+			return ok(new JSONObject());
+		});
+		routes.put("/sdk/phone/bind", params -> {
+			Account account = accountOf(params);
+			String phone = params.get("phone");
+			if (account == null) {
+				return error("Paramter Error", "6", "登录已失效，请重新登录");
+			}
+			Account owner = accountByNameOrPhone(phone);
+			if (owner != null && owner != account) {
+				return error("Paramter Error", "7", "该手机号已绑定其他账号");
+			}
+			if (!smsCodeIs(phone, params.get("smsCode"), "GYSDKAuthMobilePhone", "GYSDKVisitorToMember")) {
+				return error("Paramter Error", "2", "验证码错误");
+			}
+			account.phone = phone;
+			if (params.get("password") != null && !params.get("password").isEmpty()) {
+				account.password = params.get("password");
+			}
+			account.loginType = "phone";
+			JSONObject json = new JSONObject();
+			json.put("loginType", account.loginType);
+			json.put("phoneMask", mask(phone));
+			json.put("bindPhoneType", bindPhoneType(account));
+			return ok(json);
+		});
 	}
 
 	// ---------------------------------------------------------------- real name
 
+	/** This app's real-name setting: "0" off, "1" asked (may skip), "2" forced. */
+	private volatile String realNameCheckType = "0";
+
+	/** Chooses this app's real-name setting (when the server starts). */
+	public void setRealNameCheckType(String code) {
+		realNameCheckType = code;
+	}
+
+	/** For tests and the example: an account of this login type (made if new), logged in; gives its token. */
+	public String logIn(String name, String loginType) {
+		accounts.putIfAbsent(name, new Account(name, null, loginType));
+		String token = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, name);
+		return token;
+	}
+
 	private void realNameRoutes() {
+		routes.put("/sdk/realname/switch", params -> {
+			Account account = accountOf(params);
+			if (account == null) {
+				return error("Request Error", "37", "登录已失效，请重新登录");
+			}
+			JSONObject json = new JSONObject();
+			json.put("isSuccess", "true");
+			json.put("loginType", account.loginType);
+			json.put("checkRealNameType", account.idCardNumber != null ? "0" : realNameCheckType);
+			return ok(json);
+		});
+		routes.put("/sdk/realname/check", params -> {
+			Account account = accountOf(params);
+			if (account == null) {
+				return error("Request Error", "37", "登录已失效，请重新登录");
+			}
+			account.realName = params.get("realName");
+			account.idCardNumber = params.get("idCardNumber");
+			return ok(new JSONObject().put("isSuccess", "true"));
+		});
 	}
 
 	// ---------------------------------------------------------------- recharge orders
 
+	/** order number → the order's token, item, count and price */
+	private final Map<String, Map<String, String>> orders = new ConcurrentHashMap<String, Map<String, String>>();
+
+	/** The order with this number (token, item, count, price), or null. */
+	public Map<String, String> getOrder(String orderNo) {
+		return orders.get(orderNo);
+	}
+
 	private void rechargeRoutes() {
+		routes.put("/sdk/order", params -> {
+			if (accountOf(params) == null) {
+				return error("Request Error", "37", "登录已失效，请重新登录");
+			}
+			Map<String, String> order = new HashMap<String, String>();
+			order.put("token", params.get("token"));
+			order.put("item", params.get("PAY_ITEM_NAME"));
+			order.put("count", params.get("PAY_NUM"));
+			order.put("price", params.get("PAY_SINGLE_PRICE"));
+			String orderNo;
+			synchronized (orders) {
+				orderNo = String.valueOf(orders.size() + 1);
+				orders.put(orderNo, order);
+			}
+			return ok(new JSONObject().put("orderNo", orderNo));
+		});
 	}
 
 	// ---------------------------------------------------------------- floating bar screens
 
 	private void floatRoutes() {
+		routes.put("/sdk/password/modify", params -> {
+			Account account = accountOf(params);
+			if (account == null) {
+				return error("Paramter Error", "6", "登录已失效，请重新登录");
+			}
+			if (account.password == null || !account.password.equals(params.get("oldPassword"))) {
+				return error("Paramter Error", "2", "旧密码错误");
+			}
+			account.password = params.get("newPassword");
+			return ok(new JSONObject());
+		});
+		keepLog("/sdk/problem");
+		page("/sdk/page/information", "资讯", "新服开启，登录即送礼包；详情请关注游戏公告。");
 	}
 
 	// ---------------------------------------------------------------- floating bar: phone and visitor screens
 
+	/** The visitor behind the request's token becomes a regular account with this name (and phone); its tokens follow it. */
+	private Reply becomeRegular(Map<String, String> params, String name, String password, String loginType, String phone) {
+		synchronized (this) {
+			Account account = accountOf(params);
+			if (account == null) {
+				return error("Paramter Error", "6", "登录已失效，请重新登录");
+			}
+			if (!"visitor".equals(account.loginType)) {
+				return error("Paramter Error", "8", "该账号不是游客账号");
+			}
+			if (accountByNameOrPhone(name) != null) {
+				return error("Paramter Error", "3", "该账号已被注册");
+			}
+			String visitorName = account.account;
+			accounts.remove(visitorName);
+			tokens.replaceAll((token, owner) -> owner.equals(visitorName) ? name : owner);
+			account.account = name;
+			account.password = password;
+			account.loginType = loginType;
+			account.phone = phone;
+			account.deviceId = null;
+			accounts.put(name, account);
+			return loginReply(account);
+		}
+	}
+
 	private void floatPhoneRoutes() {
+		// the change-password SMS is sent for the token (the screen knows only the phone mask)
+		routes.put("/sdk/password/phone", params -> {
+			Account account = accountOf(params);
+			if (account == null) {
+				return error("Paramter Error", "6", "登录已失效，请重新登录");
+			}
+			if (!smsCodeIs(params.get("token"), params.get("smsCode"), "GYSDKChangePassWord")) {
+				return error("Paramter Error", "2", "验证码错误");
+			}
+			account.password = params.get("newPassword");
+			return ok(new JSONObject().put("bindPhoneType", bindPhoneType(account)));
+		});
+		routes.put("/sdk/visitor/account", params -> becomeRegular(params, params.get("account"), params.get("password"), "account", null));
+		routes.put("/sdk/visitor/phone", params -> {
+			String phone = params.get("phone");
+			if (!smsCodeIs(phone, params.get("smsCode"), "GYSDKVisitorToMember")) {
+				return error("Paramter Error", "2", "验证码错误");
+			}
+			return becomeRegular(params, phone, params.get("password"), "phone", phone);
+		});
 	}
 
 	// ---------------------------------------------------------------- channel adapter
 
+	/** Numbers the channel adapter's orders. */
+	private final java.util.concurrent.atomic.AtomicLong channelOrders = new java.util.concurrent.atomic.AtomicLong();
+
+	/**
+	 * Start log (kept); token check: the channel's uid and token must be ones the channel
+	 * stand-in issued, answered with the platform user for that uid; order: for a known user,
+	 * numbered, kept as a log with its number, answered with the number.
+	 */
 	private void channelRoutes() {
+		keepLog("/sdk/channel/start");
+		routes.put("/sdk/channel/token", new Route() {
+			@Override
+			public Reply handle(Map<String, String> params) throws Exception {
+				if (!com.flamingo.sdk.access.GPApiFactory.isIssued(params.get("uid"), params.get("token"))) {
+					return error("Request Error", "2", "渠道登录校验失败");
+				}
+				String name = params.get("manuFactoryId") + "_" + params.get("uid");
+				accounts.putIfAbsent(name, new Account(name, null, "channel"));
+				JSONObject json = new JSONObject();
+				json.put("userId", name);
+				return ok(json);
+			}
+		});
+		routes.put("/sdk/channel/order", new Route() {
+			@Override
+			public Reply handle(Map<String, String> params) throws Exception {
+				if (params.get("userId") == null || !accounts.containsKey(params.get("userId"))) {
+					return error("Request Error", "3", "用户未登录");
+				}
+				String orderNo = appId + String.format("%08d", channelOrders.incrementAndGet());
+				Map<String, String> log = new HashMap<String, String>(params);
+				log.put("path", "/sdk/channel/order");
+				log.put("orderNo", orderNo);
+				logs.add(log);
+				JSONObject json = new JSONObject();
+				json.put("orderNo", orderNo);
+				return ok(json);
+			}
+		});
 	}
 
 	// ---------------------------------------------------------------- shared helpers

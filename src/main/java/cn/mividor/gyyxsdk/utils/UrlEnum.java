@@ -32,9 +32,7 @@ public enum UrlEnum {
 	SDK_PROBLEM_SUBMIT("/sdk/problem"),
 	SDK_VISITOR_POSITIVE_ACCOUNT("/sdk/visitor/account"),
 	SDK_VISITOR_POSITIVE_PHONE("/sdk/visitor/phone"),
-	SDK_FLOAT_INFOMATION("/sdk/page/information"),
-	SDK_PACKAGE_CENTER("/sdk/page/package"),
-	SDK_WONDERFUL_ACTIVITIES("/sdk/page/activities");
+	SDK_FLOAT_INFOMATION("/sdk/page/information");
 
 	private final String uri;
 
