@@ -7,19 +7,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
+
+import cn.mividor.extension.common.GyyxConfigParameters;
 
 import cn.mividor.gyyxsdk.GyyxError;
 import cn.mividor.gyyxsdk.GyyxListener;
 import cn.mividor.gyyxsdk.GyyxMobile;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GyConstants;
+import cn.mividor.platform.module.GyyxSDKExtract;
 
 /**
  * 示例游戏：每个按钮调用 SDK 的一个接口，回调收到的内容显示在 tv_token 上
  */
 public class MainActivity extends Activity {
 	private Properties config;
+	private GyyxConfigParameters channelConfig;
 	private TextView mTvToken;
 
 	@Override
@@ -79,6 +85,55 @@ public class MainActivity extends Activity {
 				GyyxMobile.getInstance().postUserLevelUpGameLog(2, MainActivity.this, false);
 			}
 		});
+
+		// 渠道：创建时初始化，按钮登录、充值、注销、退出、角色上报
+		channelConfig = new GyyxConfigParameters(config.getProperty("appId"), config.getProperty("appKey"),
+				config.getProperty("manuFactoryId"));
+		GyyxSDKExtract.getInstance().initGYApp(channelConfig, this, new ShowListener("channel init"));
+		onClick("btn_gyyx_real_name", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				GyyxSDKExtract.getInstance().loginGYApp(channelConfig, new ShowListener("channel login"), MainActivity.this);
+			}
+		});
+		onClick("btn_gyyx_addiction", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				GyyxSDKExtract.getInstance().rechargeGYApp(channelConfig, text("edit_gyyx_item"),
+						Double.parseDouble(text("edit_gyyx_singleprice")), 1, text("edit_gyyx_orderno"), "",
+						new HashMap<String, String>(), MainActivity.this, new ShowListener("channel pay"));
+			}
+		});
+		onClick("btn_required_method", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				GyyxSDKExtract.getInstance().logoutGYApp(channelConfig, new ShowListener("channel logout"), MainActivity.this);
+			}
+		});
+		onClick("btn_finger", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				GyyxSDKExtract.getInstance().exitGYApp(MainActivity.this, new ShowListener("channel exit"));
+			}
+		});
+		onClick("btn_upload_crash_log", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				uploadRole(100);
+			}
+		});
+		onClick("btn_upload_updating_log", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				uploadRole(102);
+			}
+		});
+		onClick("btn_n", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				uploadRole(101);
+			}
+		});
 	}
 
 	@Override
@@ -128,6 +183,22 @@ public class MainActivity extends Activity {
 		return bundle;
 	}
 
+	/** 渠道角色上报：100 登录，102 创建角色，101 升级 */
+	private void uploadRole(int type) {
+		Map<String, String> role = new HashMap<String, String>();
+		role.put("roleId", "10001");
+		role.put("roleName", "勇者");
+		role.put("roleLevel", type == 101 ? "2" : "1");
+		role.put("serverId", "1");
+		role.put("serverName", "一区");
+		if (type == 100) {
+			GyyxSDKExtract.getInstance().uploadLoginMessage(this, role);
+		} else {
+			GyyxSDKExtract.getInstance().uploadUserMessage(this, role, type == 102);
+		}
+		mTvToken.setText("channel upload " + type);
+	}
+
 	private String text(String id) {
 		return ((EditText) findViewById(RHelper.getIdResIDByName(this, id))).getText().toString();
 	}
@@ -137,7 +208,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** 把回调收到的内容显示在 tv_token 上 */
-	private class ShowListener implements GyyxListener {
+	private class ShowListener implements GyyxListener, cn.mividor.extension.common.GyyxListener {
 		private final String method;
 
 		ShowListener(String method) {
@@ -157,6 +228,11 @@ public class MainActivity extends Activity {
 		@Override
 		public void onError(GyyxError error) {
 			mTvToken.setText(method + " onError " + error.getTitle() + " " + error.getMessage());
+		}
+
+		@Override
+		public void onError(Bundle values) {
+			mTvToken.setText(method + " onError " + values);
 		}
 
 		@Override
