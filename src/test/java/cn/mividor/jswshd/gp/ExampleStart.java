@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.Properties;
 
@@ -34,7 +36,7 @@ import standin.platform.PlatformServer;
  * The example's start: runs the example game under Robolectric against the stand-in platform
  * server (started here with the app id and key from res/raw/config), opens MainActivity, prints
  * what is on the screen and saves a screenshot as target/example-start.png. Steps given as
- * -Dsteps="click:ID;type:ID=TEXT;..." act on the screen on top (a screen that the SDK starts is
+ * -Dsteps="click:ID;type:ID=TEXT;back;..." act on the screen on top (a screen that the SDK starts is
  * opened and comes on top; one that finishes goes away), each followed by what the screen shows.
  * Run: mvn test -Dtest=ExampleStart [-Dsteps=...]
  */
@@ -69,6 +71,10 @@ public class ExampleStart {
 
 	private void act(String step) {
 		Activity top = screens.peek();
+		if (step.equals("back")) {
+			top.onBackPressed();
+			return;
+		}
 		String id = step.substring(step.indexOf(':') + 1).split("=", 2)[0];
 		View view = top.findViewById(RHelper.getIdResIDByName(top, id));
 		if (view == null && ShadowDialog.getLatestDialog() != null) {
@@ -83,20 +89,17 @@ public class ExampleStart {
 
 	/** Idles while requests run, follows started and finished screens, prints the top one. */
 	private void show(String title) throws Exception {
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < 40; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
-		}
-		Activity top = screens.peek();
-		Intent started = shadowOf(top).getNextStartedActivity();
-		while (top.isFinishing() && screens.size() > 1) {
-			screens.pop();
-			top = screens.peek();
-		}
-		if (started != null) {
-			screens.push(Robolectric.buildActivity(
-					Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get());
-			shadowOf(Looper.getMainLooper()).idle();
+			for (Activity screen : new ArrayList<Activity>(screens)) {
+				Intent started = shadowOf(screen).getNextStartedActivity();
+				if (started != null && started.getComponent() != null) {
+					screens.push(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+							.asSubclass(Activity.class), started).setup().get());
+				}
+			}
+			screens.removeIf(screen -> screen.isFinishing() && screens.size() > 1);
 		}
 		System.out.println("== " + title + " -> " + screens.peek().getClass().getSimpleName());
 		printTexts(screens.peek().getWindow().getDecorView(), "   ");
@@ -144,6 +147,7 @@ public class ExampleStart {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
 				Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
+		new File("target").mkdirs();
 		try (FileOutputStream out = new FileOutputStream("target/example-start.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

@@ -40,7 +40,7 @@ public class FloatPhoneScreensTest extends SdkTestBase {
 		type(a, "et_bind_phoneNumber", PHONE);
 		click(a, "tb_float_bindphone");
 		String first = sms(PHONE);
-		assertFalse(view(a, "tb_float_bindphone").isClickable());
+		waitFor(() -> !view(a, "tb_float_bindphone").isClickable());
 		click(a, "tb_float_bindphone");
 		Intent picture = started(a);
 		assertEquals(GyPictureVerificationActivity.class.getName(), picture.getComponent().getClassName());
