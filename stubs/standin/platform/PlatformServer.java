@@ -291,9 +291,9 @@ public class PlatformServer {
 					return error("Paramter Error", "3", "图片验证码错误");
 				}
 			}
-			Account account = accountByNameOrPhone(number);
+			Account account = tokens.containsKey(number) ? accounts.get(tokens.get(number)) : accountByNameOrPhone(number);
 			String phone = number;
-			if ("GYSDKFindPassWord".equals(type)) {
+			if ("GYSDKFindPassWord".equals(type) || "GYSDKChangePassWord".equals(type)) {
 				if (account == null || account.phone == null) {
 					return error("Paramter Error", "4", "该账号未绑定手机");
 				}
