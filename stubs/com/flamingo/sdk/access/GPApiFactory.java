@@ -110,9 +110,9 @@ public class GPApiFactory {
 
 		@Override
 		public void buy(GPSDKGamePayment payment, IGPPayObsv payObserver) {
-			lastPayment = payment;
 			GPPayResult result = new GPPayResult();
 			result.mErrCode = payResult;
+			lastPayment = payment;
 			payObserver.onPayFinish(result);
 		}
 

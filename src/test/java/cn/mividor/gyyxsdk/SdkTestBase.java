@@ -1,17 +1,27 @@
 package cn.mividor.gyyxsdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import cn.mividor.gyyxsdk.model.GyyxModelListener;
+import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
 import standin.platform.PlatformServer;
 
@@ -46,5 +56,53 @@ public abstract class SdkTestBase {
 			Thread.sleep(10);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected View view(Activity screen, String id) {
+		return screen.findViewById(RHelper.getIdResIDByName(screen, id));
+	}
+
+	protected void click(Activity screen, String id) {
+		view(screen, id).performClick();
+	}
+
+	/** Waits until the latest toast is the string with this name. */
+	protected void toast(String name) throws InterruptedException {
+		String text = RHelper.getStringResNameByName(RuntimeEnvironment.getApplication(), name);
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Waits for the screen that `from` starts next. */
+	protected Intent started(Activity from) throws InterruptedException {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Waits for the screen that `from` starts next, checks its class and opens it. */
+	protected <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+		Intent intent = started(from);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Runs a model request and gives back what the server answered. */
+	protected String call(Consumer<GyyxModelListener> request) throws InterruptedException {
+		String[] json = new String[1];
+		request.accept(new GyyxModelListener() {
+			public void onSuccess(String answer) { json[0] = answer; }
+			public void onFail(int code, String answer) { json[0] = answer; }
+		});
+		waitFor(() -> json[0] != null);
+		return json[0];
+	}
+
+	/** The SMS code the server sent last for a phone or account, once the SDK has shown it sent. */
+	protected String sms(String phoneOrAccount) throws InterruptedException {
+		String sent = RHelper.getStringResNameByName(RuntimeEnvironment.getApplication(),
+				"gy_remind_send_sms_code_success_toast_txt");
+		waitFor(() -> server.lastSmsCode(phoneOrAccount) != null && sent.equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		return server.lastSmsCode(phoneOrAccount);
 	}
 }

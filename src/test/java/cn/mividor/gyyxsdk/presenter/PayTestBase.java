@@ -66,19 +66,7 @@ public abstract class PayTestBase extends SdkTestBase {
 		return Robolectric.buildActivity(GyRealNameCheckRechargeActivity.class, intent).setup().get();
 	}
 
-	/** Waits for the screen `from` opens next, checks its class and opens it. */
-	<T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-		Intent[] started = new Intent[1];
-		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(type.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(type, started[0]).setup().get();
-	}
-
-	static View view(Activity a, String id) {
-		return a.findViewById(RHelper.getIdResIDByName(a, id));
-	}
-
-	static void type(Activity a, String id, String text) {
+	void type(Activity a, String id, String text) {
 		((EditText) view(a, id)).setText(text);
 	}
 }

@@ -25,7 +25,7 @@ import cn.mividor.gyyxsdk.view.floating.GyFloatVisitorsPositiveAccountActivity;
 public class RealNameTest extends PayTestBase {
 
 	/** Fills in the identity screen and sends it. */
-	static void check(Activity screen, String name, String idCardNumber) {
+	void check(Activity screen, String name, String idCardNumber) {
 		type(screen, "gy_account_et_edittext", name);
 		type(screen, "et_id_card_number", idCardNumber);
 		view(screen, "btn_identity_check").performClick();

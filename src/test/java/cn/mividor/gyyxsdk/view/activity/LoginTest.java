@@ -60,25 +60,8 @@ public class LoginTest extends SdkTestBase {
 		return Robolectric.buildActivity(GyLoginModeActivity.class, loginScreen).setup().get();
 	}
 
-	View view(Activity a, String id) {
-		return a.findViewById(RHelper.getIdResIDByName(a, id));
-	}
-
 	void type(Activity a, String widget, String field, String text) {
 		((EditText) view(a, widget).findViewById(RHelper.getIdResIDByName(a, field))).setText(text);
-	}
-
-	void toast(String name) throws Exception {
-		String text = name.startsWith("gy_") ? RHelper.getStringResNameByName(app(), name) : name;
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Waits for the screen `from` opens next, checks its class and opens it. */
-	<T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-		Intent[] started = new Intent[1];
-		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(type.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(type, started[0]).setup().get();
 	}
 
 	/** An account without phone goes to phone binding; its "no binding" link reports the login. */
@@ -93,7 +76,7 @@ public class LoginTest extends SdkTestBase {
 		stored.saveAccountToken("unknown");
 		GyLoginModeActivity first = open();
 		waitFor(() -> TextUtils.isEmpty(stored.loadAccountToken()));
-		toast("登录已失效，请重新登录");
+		waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(done);
 
 		view(first, "iv_quick_login").performClick();
@@ -137,7 +120,7 @@ public class LoginTest extends SdkTestBase {
 		type(login, "et_account", "gy_account_et_edittext", "player01");
 		type(login, "et_password", "gy_et_edittext", "secret02");
 		view(login, "btn_account_login").performClick();
-		toast("账号或密码错误");
+		waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(done);
 		assertNull(shadowOf(login).getNextStartedActivity());
 

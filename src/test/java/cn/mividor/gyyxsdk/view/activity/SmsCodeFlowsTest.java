@@ -128,7 +128,7 @@ public class SmsCodeFlowsTest extends SdkTestBase {
 		assertEquals(2, shadowOf(skip).getResultCode());
 		assertTrue(skip.isFinishing());
 		GyPhoneBindingInputPasswordActivity w = Robolectric.buildActivity(GyPhoneBindingInputPasswordActivity.class, next).setup().get();
-		assertEquals(View.GONE, find(w, "ll_quick_binding_et").getVisibility());
+		assertEquals(View.GONE, view(w, "ll_quick_binding_et").getVisibility());
 		type(w, "et_check_code_account", server.lastSmsCode(PHONE));
 		click(w, "btn_phone_register");
 		waitFor(w::isFinishing);
@@ -147,10 +147,10 @@ public class SmsCodeFlowsTest extends SdkTestBase {
 		click(a, "gy_btn_check_code");
 		Intent picture = started(a);
 		GyPictureVerificationActivity v = Robolectric.buildActivity(GyPictureVerificationActivity.class, picture).setup().get();
-		ImageView image = (ImageView) find(v, "iv_verfity_picture");
+		ImageView image = (ImageView) view(v, "iv_verfity_picture");
 		waitFor(() -> image.getDrawable() != null);
 		assertEquals(130, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
-		((EditText) find(v, "et_verfity_code")).setText(server.lastPictureCode());
+		((EditText) view(v, "et_verfity_code")).setText(server.lastPictureCode());
 		click(v, "btn_picture_code_commit");
 		assertEquals(11, shadowOf(v).getResultCode());
 		shadowOf(a).receiveResult(picture, 11, shadowOf(v).getResultIntent());
@@ -172,40 +172,11 @@ public class SmsCodeFlowsTest extends SdkTestBase {
 		}
 	}
 
-	View find(Activity a, String id) {
-		return a.findViewById(RHelper.getIdResIDByName(a, id));
-	}
-
-	void click(Activity a, String id) {
-		find(a, id).performClick();
-	}
-
 	/** Types into the EditText inside one of the SDK's input widgets. */
 	void type(Activity a, String widget, String text) {
-		View w = find(a, widget);
+		View w = view(a, widget);
 		View e = w.findViewById(RHelper.getIdResIDByName(a, "gy_et_edittext"));
 		((EditText) (e != null ? e : w.findViewById(RHelper.getIdResIDByName(a, "gy_account_et_edittext")))).setText(text);
 	}
 
-	String sms(String phoneOrAccount) throws Exception {
-		waitFor(() -> server.lastSmsCode(phoneOrAccount) != null);
-		return server.lastSmsCode(phoneOrAccount);
-	}
-
-	Intent started(Activity a) throws Exception {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	/** Runs a model request and gives back what the server answered. */
-	String call(Consumer<GyyxModelListener> request) throws Exception {
-		String[] json = new String[1];
-		request.accept(new GyyxModelListener() {
-			public void onSuccess(String j) { json[0] = j; }
-			public void onFail(int code, String j) { json[0] = j; }
-		});
-		waitFor(() -> json[0] != null);
-		return json[0];
-	}
 }

@@ -57,6 +57,8 @@ public class FloatPhoneScreensTest extends SdkTestBase {
 	@Test
 	public void changePasswordBySmsChecksInputThenTheNewOneLogsIn() throws Exception {
 		String token = logIn(call(l -> model.accountRegister(l, "player02", "pass111")));
+		call(l -> model.sendSmsCode(l, PHONE, "GYSDKAuthMobilePhone", null, null));
+		call(l -> model.bindPhone(l, token, PHONE, server.lastSmsCode(PHONE), null));
 		GyFloatPhoneModifyPasswordActivity a = Robolectric.buildActivity(GyFloatPhoneModifyPasswordActivity.class).setup().get();
 		click(a, "btn_confirm");
 		toast("gy_vercode_null");
@@ -129,44 +131,10 @@ public class FloatPhoneScreensTest extends SdkTestBase {
 		return JsonUtil.getTokenByJson(json);
 	}
 
-	View view(Activity a, String id) {
-		return a.findViewById(RHelper.getIdResIDByName(a, id));
-	}
-
-	void click(Activity a, String id) {
-		view(a, id).performClick();
-	}
-
 	/** Types into an EditText, or into the one inside GyPasswordEditText. */
 	void type(Activity a, String id, String text) {
 		View e = view(a, id).findViewById(RHelper.getIdResIDByName(a, "gy_et_edittext"));
 		((EditText) (e != null ? e : view(a, id))).setText(text);
 	}
 
-	void toast(String name) throws Exception {
-		String text = RHelper.getStringResNameByName(RuntimeEnvironment.getApplication(), name);
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	String sms(String phoneOrAccount) throws Exception {
-		waitFor(() -> server.lastSmsCode(phoneOrAccount) != null);
-		return server.lastSmsCode(phoneOrAccount);
-	}
-
-	Intent started(Activity a) throws Exception {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	/** Runs a model request and gives back what the server answered. */
-	String call(Consumer<GyyxModelListener> request) throws Exception {
-		String[] json = new String[1];
-		request.accept(new GyyxModelListener() {
-			public void onSuccess(String j) { json[0] = j; }
-			public void onFail(int code, String j) { json[0] = j; }
-		});
-		waitFor(() -> json[0] != null);
-		return json[0];
-	}
 }

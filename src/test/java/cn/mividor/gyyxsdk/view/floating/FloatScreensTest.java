@@ -1,6 +1,7 @@
 package cn.mividor.gyyxsdk.view.floating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,32 +33,8 @@ import cn.mividor.gyyxsdk.view.activity.GyLoginModeActivity;
 public class FloatScreensTest extends SdkTestBase {
 	AccountModel model = new AccountModel(RuntimeEnvironment.getApplication());
 
-	View view(Activity a, String id) {
-		return a.findViewById(RHelper.getIdResIDByName(a, id));
-	}
-
 	String text(Activity a, String id) {
 		return ((TextView) view(a, id)).getText().toString();
-	}
-
-	void click(Activity a, String id) {
-		view(a, id).performClick();
-	}
-
-	void toast(String name) throws Exception {
-		String text = RHelper.getStringResNameByName(RuntimeEnvironment.getApplication(), name);
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Runs one model request and gives {status, json}: "ok" or "fail". */
-	String[] call(java.util.function.Consumer<GyyxModelListener> request) throws Exception {
-		String[] result = new String[2];
-		request.accept(new GyyxModelListener() {
-			public void onSuccess(String json) { result[1] = json; result[0] = "ok"; }
-			public void onFail(int code, String json) { result[1] = json; result[0] = "fail"; }
-		});
-		waitFor(() -> result[0] != null);
-		return result;
 	}
 
 	void stored(String loginType, String accountMask, String phoneMask, String bindPhoneType) {
@@ -109,8 +86,8 @@ public class FloatScreensTest extends SdkTestBase {
 	public void modifyPasswordByOldPassword() throws Exception {
 		Activity a = Robolectric.buildActivity(GyFloatAccountModifyPasswordActivity.class).setup().get();
 		model = new AccountModel(a);
-		String[] reg = call(l -> model.accountRegister(l, "player01", "oldpass1"));
-		model.saveAccountToken(JsonUtil.getTokenByJson(reg[1]));
+		String reg = call(l -> model.accountRegister(l, "player01", "oldpass1"));
+		model.saveAccountToken(JsonUtil.getTokenByJson(reg));
 		EditText old = (EditText) view(a, "et_old_password");
 		EditText neu = (EditText) view(a, "et_new_passwrod");
 		old.setText("oldpass1");
@@ -127,8 +104,8 @@ public class FloatScreensTest extends SdkTestBase {
 		click(a, "btn_float_modify_confirm");
 		waitFor(a::isFinishing);
 		toast("gy_remind_update_password_success_toast_txt");
-		assertEquals("fail", call(l -> model.accountLogin(l, "player01", "oldpass1"))[0]);
-		assertEquals("ok", call(l -> model.accountLogin(l, "player01", "newpass1"))[0]);
+		assertTrue(call(l -> model.accountLogin(l, "player01", "oldpass1")).contains("subMsg"));
+		assertFalse(call(l -> model.accountLogin(l, "player01", "newpass1")).contains("subMsg"));
 	}
 
 	@Test
