@@ -19,6 +19,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,12 +41,15 @@ import standin.platform.PlatformServer;
  * what is on the screen and saves a screenshot as target/example-start.png. Steps given as
  * -Dsteps="click:ID;type:ID=TEXT;back;..." act on the screen on top (a screen that the SDK starts is
  * opened and comes on top; one that finishes goes away), each followed by what the screen shows.
+ * TEXT $sms:PHONE types the SMS code the server last sent to PHONE, $picture the last picture code.
  * Run: mvn test -Dtest=ExampleStart [-Dsteps=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExampleStart {
 	private final Deque<Activity> screens = new ArrayDeque<Activity>();
+	private final Map<Activity, Object[]> starters = new HashMap<Activity, Object[]>();
+	private PlatformServer server;
 
 	@Test
 	public void start() throws Exception {
@@ -51,7 +57,7 @@ public class ExampleStart {
 		try (FileInputStream in = new FileInputStream("src/main/res/raw/config")) {
 			config.load(in);
 		}
-		PlatformServer server = new PlatformServer(config.getProperty("appId"), config.getProperty("appKey")).start();
+		server = new PlatformServer(config.getProperty("appId"), config.getProperty("appKey")).start();
 		System.setProperty("gyyx.server", server.getUrl());
 		try {
 			screens.push(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -81,25 +87,45 @@ public class ExampleStart {
 			view = ShadowDialog.getLatestDialog().findViewById(RHelper.getIdResIDByName(top, id));
 		}
 		if (step.startsWith("type:")) {
-			editTextIn(view).setText(step.split("=", 2)[1]);
+			String text = step.split("=", 2)[1];
+			if (text.startsWith("$sms:")) {
+				text = server.lastSmsCode(text.substring(5));
+			} else if (text.equals("$picture")) {
+				text = server.lastPictureCode();
+			}
+			editTextIn(view).setText(text);
 		} else {
 			view.performClick();
 		}
 	}
 
-	/** Idles while requests run, follows started and finished screens, prints the top one. */
+	/**
+	 * Idles while requests run, follows started and finished screens (a screen started for a
+	 * result hands it back to its starter), prints the top one.
+	 */
 	private void show(String title) throws Exception {
 		for (int i = 0; i < 40; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 			for (Activity screen : new ArrayList<Activity>(screens)) {
-				Intent started = shadowOf(screen).getNextStartedActivity();
-				if (started != null && started.getComponent() != null) {
-					screens.push(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-							.asSubclass(Activity.class), started).setup().get());
+				IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+				if (started != null && started.intent.getComponent() != null) {
+					Activity next = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
+							.asSubclass(Activity.class), started.intent).setup().get();
+					starters.put(next, new Object[] { screen, started.requestCode });
+					screens.push(next);
 				}
 			}
-			screens.removeIf(screen -> screen.isFinishing() && screens.size() > 1);
+			for (Activity screen : new ArrayList<Activity>(screens)) {
+				if (screen.isFinishing() && screens.size() > 1) {
+					screens.remove(screen);
+					Object[] starter = starters.remove(screen);
+					if (starter != null && (Integer) starter[1] >= 0) {
+						shadowOf((Activity) starter[0]).callOnActivityResult((Integer) starter[1],
+								shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+					}
+				}
+			}
 		}
 		System.out.println("== " + title + " -> " + screens.peek().getClass().getSimpleName());
 		printTexts(screens.peek().getWindow().getDecorView(), "   ");
