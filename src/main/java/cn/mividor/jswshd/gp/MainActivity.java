@@ -36,6 +36,7 @@ public class MainActivity extends Activity {
 		config = loadConfig();
 		GyyxMobile.getInstance().init(this, config.getProperty("appId"), config.getProperty("appKey"),
 				config.getProperty("extendId"), config.getProperty("orientation"));
+		GyyxMobile.getInstance().setLogoutListener(new ShowListener("logout listener"));
 
 		onClick("btn_gyyx_login", new View.OnClickListener() {
 			@Override

@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +23,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -27,12 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import cn.mividor.gyyxsdk.utils.RHelper;
+import cn.mividor.gyyxsdk.view.floating.GyFloatingBar;
 import standin.platform.PlatformServer;
 
 /**
@@ -41,14 +50,17 @@ import standin.platform.PlatformServer;
  * what is on the screen and saves a screenshot as target/example-start.png. Steps given as
  * -Dsteps="click:ID;type:ID=TEXT;back;..." act on the screen on top (a screen that the SDK starts is
  * opened and comes on top; one that finishes goes away), each followed by what the screen shows.
- * TEXT $sms:PHONE types the SMS code the server last sent to PHONE, $picture the last picture code.
- * Run: mvn test -Dtest=ExampleStart [-Dsteps=...]
+ * tap:bar taps the floating bar. TEXT $sms:PHONE types the SMS code the server last sent to PHONE, $picture the last picture code.
+ * -DrealName=1 or 2 turns the server's real-name check on (asked, or forced).
+ * Run: mvn test -Dtest=ExampleStart [-Dsteps=...] [-DrealName=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExampleStart {
 	private final Deque<Activity> screens = new ArrayDeque<Activity>();
+	private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<Activity, ActivityController<? extends Activity>>();
 	private final Map<Activity, Object[]> starters = new HashMap<Activity, Object[]>();
+	private Activity resumed;
 	private PlatformServer server;
 
 	@Test
@@ -58,9 +70,10 @@ public class ExampleStart {
 			config.load(in);
 		}
 		server = new PlatformServer(config.getProperty("appId"), config.getProperty("appKey")).start();
+		server.setRealNameCheckType(System.getProperty("realName", "0"));
 		System.setProperty("gyyx.server", server.getUrl());
 		try {
-			screens.push(Robolectric.buildActivity(MainActivity.class).setup().get());
+			open(Robolectric.buildActivity(MainActivity.class));
 			show("start");
 			String steps = System.getProperty("steps", "");
 			for (String step : steps.split(";")) {
@@ -81,8 +94,22 @@ public class ExampleStart {
 			top.onBackPressed();
 			return;
 		}
+		if (step.equals("tap:bar")) {
+			for (View window : floatingWindows(top)) {
+				if (window instanceof GyFloatingBar) {
+					touch(window, MotionEvent.ACTION_DOWN);
+					touch(window, MotionEvent.ACTION_UP);
+				}
+			}
+			return;
+		}
 		String id = step.substring(step.indexOf(':') + 1).split("=", 2)[0];
 		View view = top.findViewById(RHelper.getIdResIDByName(top, id));
+		for (View window : floatingWindows(top)) {
+			if (view == null) {
+				view = window.findViewById(RHelper.getIdResIDByName(top, id));
+			}
+		}
 		if (view == null && ShadowDialog.getLatestDialog() != null) {
 			view = ShadowDialog.getLatestDialog().findViewById(RHelper.getIdResIDByName(top, id));
 		}
@@ -105,20 +132,24 @@ public class ExampleStart {
 	 */
 	private void show(String title) throws Exception {
 		for (int i = 0; i < 40; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 			for (Activity screen : new ArrayList<Activity>(screens)) {
 				IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
 				if (started != null && started.intent.getComponent() != null) {
-					Activity next = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
-							.asSubclass(Activity.class), started.intent).setup().get();
+					Activity next = open(Robolectric.buildActivity(Class.forName(started.intent.getComponent()
+							.getClassName()).asSubclass(Activity.class), started.intent));
 					starters.put(next, new Object[] { screen, started.requestCode });
-					screens.push(next);
 				}
 			}
 			for (Activity screen : new ArrayList<Activity>(screens)) {
 				if (screen.isFinishing() && screens.size() > 1) {
 					screens.remove(screen);
+					if (screen == resumed) {
+						controllers.get(screen).pause();
+						resumed = null;
+					}
+					controllers.remove(screen).stop().destroy();
 					Object[] starter = starters.remove(screen);
 					if (starter != null && (Integer) starter[1] >= 0) {
 						shadowOf((Activity) starter[0]).callOnActivityResult((Integer) starter[1],
@@ -126,9 +157,16 @@ public class ExampleStart {
 					}
 				}
 			}
+			if (resumed == null) {
+				resumed = controllers.get(screens.peek()).resume().get();
+			}
 		}
 		System.out.println("== " + title + " -> " + screens.peek().getClass().getSimpleName());
 		printTexts(screens.peek().getWindow().getDecorView(), "   ");
+		for (View window : floatingWindows(screens.peek())) {
+			System.out.println("   floating " + window.getClass().getSimpleName() + ":");
+			printTexts(window, "     ");
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("   dialog:");
@@ -138,6 +176,37 @@ public class ExampleStart {
 			System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
 			ShadowToast.reset();
 		}
+	}
+
+	/** Opens a screen on top; the one below it pauses. */
+	private Activity open(ActivityController<? extends Activity> controller) {
+		if (resumed != null) {
+			controllers.get(resumed).pause();
+		}
+		Activity screen = controller.setup().get();
+		resumed = screen;
+		controllers.put(screen, controller);
+		screens.push(screen);
+		return screen;
+	}
+
+	/** The views the SDK put on the screen as windows of their own (the floating bar). */
+	private static List<View> floatingWindows(Activity activity) {
+		List<View> windows = new ArrayList<View>();
+		for (View view : ((ShadowWindowManagerImpl) shadowOf((WindowManager) activity.getSystemService(
+				Context.WINDOW_SERVICE))).getViews()) {
+			if (!view.getClass().getSimpleName().equals("DecorView")) {
+				windows.add(view);
+			}
+		}
+		return windows;
+	}
+
+	private static void touch(View view, int action) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	private static void printTexts(View view, String indent) {
