@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.view.floating.GyFloatingBar;
 import standin.platform.PlatformServer;
+import standin.wechat.WeChatSignIn;
 
 /**
  * The example's start: runs the example game under Robolectric against the stand-in platform
@@ -51,7 +52,9 @@ import standin.platform.PlatformServer;
  * -Dsteps="click:ID;type:ID=TEXT;back;..." act on the screen on top (a screen that the SDK starts is
  * opened and comes on top; one that finishes goes away), each followed by what the screen shows.
  * tap:bar taps the floating bar. TEXT $sms:PHONE types the SMS code the server last sent to PHONE, $picture the last picture code.
- * -DrealName=1 or 2 turns the server's real-name check on (asked, or forced).
+ * answer:REQUEST[=EXTRA] hands the top screen the answer of an outside app it asked (an extra
+ * named EXTRA, none for a cancel), as the QQ app would. -DrealName=1 or 2 turns the server's
+ * real-name check on (asked, or forced); -Dwechat=agree|cancel|deny puts a WeChat app there.
  * Run: mvn test -Dtest=ExampleStart [-Dsteps=...] [-DrealName=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,9 @@ public class ExampleStart {
 		}
 		server = new PlatformServer(config.getProperty("appId"), config.getProperty("appKey")).start();
 		server.setRealNameCheckType(System.getProperty("realName", "0"));
+		if (System.getProperty("wechat") != null) {
+			WeChatSignIn.setApp(true, true, WeChatSignIn.Answer.valueOf(System.getProperty("wechat").toUpperCase()));
+		}
 		System.setProperty("gyyx.server", server.getUrl());
 		try {
 			open(Robolectric.buildActivity(MainActivity.class));
@@ -92,6 +98,12 @@ public class ExampleStart {
 		Activity top = screens.peek();
 		if (step.equals("back")) {
 			top.onBackPressed();
+			return;
+		}
+		if (step.startsWith("answer:")) {
+			String[] answer = step.substring(7).split("=", 2);
+			shadowOf(top).callOnActivityResult(Integer.parseInt(answer[0]), Activity.RESULT_OK,
+					answer.length < 2 ? null : new Intent().putExtra(answer[1], "by-hand"));
 			return;
 		}
 		if (step.equals("tap:bar")) {
