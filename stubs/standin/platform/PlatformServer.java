@@ -201,7 +201,7 @@ public class PlatformServer {
 
 	// ---------------------------------------------------------------- SMS codes and picture codes
 
-	/** phone or account → {SMS type, code} of the last SMS code sent for it */
+	/** phone → {SMS type, code} of the last SMS code sent to it */
 	final Map<String, String[]> smsCodes = new ConcurrentHashMap<String, String[]>();
 	/** phone or account → when its last SMS code was sent */
 	final Map<String, Long> smsSentAt = new ConcurrentHashMap<String, Long>();
@@ -211,9 +211,9 @@ public class PlatformServer {
 	volatile String lastPicture;
 	private final java.util.Random random = new java.util.Random();
 
-	/** The SMS code last sent for a phone or account and not used yet, or null. */
-	public String lastSmsCode(String phoneOrAccount) {
-		String[] sent = smsCodes.get(phoneOrAccount);
+	/** The SMS code last sent to a phone and not used yet, or null. */
+	public String lastSmsCode(String phone) {
+		String[] sent = smsCodes.get(phone);
 		return sent == null ? null : sent[1];
 	}
 
@@ -222,13 +222,13 @@ public class PlatformServer {
 		return lastPicture;
 	}
 
-	/** Whether code is the SMS code last sent for phoneOrAccount with one of the types; a good code is used up. */
-	boolean smsCodeIs(String phoneOrAccount, String code, String... types) {
-		String[] sent = phoneOrAccount == null ? null : smsCodes.get(phoneOrAccount);
+	/** Whether code is the SMS code last sent to the phone with one of the types; a good code is used up. */
+	boolean smsCodeIs(String phone, String code, String... types) {
+		String[] sent = phone == null ? null : smsCodes.get(phone);
 		if (sent == null || !sent[1].equals(code) || !java.util.Arrays.asList(types).contains(sent[0])) {
 			return false;
 		}
-		smsCodes.remove(phoneOrAccount);
+		smsCodes.remove(phone);
 		return true;
 	}
 
@@ -302,7 +302,7 @@ public class PlatformServer {
 				return error("Paramter Error", "5", "该手机号已注册");
 			}
 			String code = String.format("%06d", random.nextInt(1000000));
-			smsCodes.put(number, new String[] { type, code });
+			smsCodes.put(phone, new String[] { type, code });
 			smsSentAt.put(number, System.currentTimeMillis());
 			System.out.println("SMS phone=" + phone + " type=" + type + " code=" + code);
 			JSONObject json = new JSONObject();
@@ -337,7 +337,7 @@ public class PlatformServer {
 		});
 		routes.put("/sdk/password/find", params -> {
 			Account account = accountByNameOrPhone(params.get("phone"));
-			if (account == null || !smsCodeIs(params.get("phone"), params.get("smsCode"), "GYSDKFindPassWord")) {
+			if (account == null || !smsCodeIs(account.phone, params.get("smsCode"), "GYSDKFindPassWord")) {
 				return error("Paramter Error", "2", "验证码错误");
 			}
 			account.password = params.get("password");
@@ -492,7 +492,7 @@ public class PlatformServer {
 			if (account == null) {
 				return error("Paramter Error", "6", "登录已失效，请重新登录");
 			}
-			if (!smsCodeIs(params.get("token"), params.get("smsCode"), "GYSDKChangePassWord")) {
+			if (!smsCodeIs(account.phone, params.get("smsCode"), "GYSDKChangePassWord")) {
 				return error("Paramter Error", "2", "验证码错误");
 			}
 			account.password = params.get("newPassword");

@@ -97,12 +97,12 @@ public abstract class SdkTestBase {
 		return json[0];
 	}
 
-	/** The SMS code the server sent last for a phone or account, once the SDK has shown it sent. */
-	protected String sms(String phoneOrAccount) throws InterruptedException {
+	/** The SMS code the server sent last to a phone, once the SDK has shown it sent. */
+	protected String sms(String phone) throws InterruptedException {
 		String sent = RHelper.getStringResNameByName(RuntimeEnvironment.getApplication(),
 				"gy_remind_send_sms_code_success_toast_txt");
-		waitFor(() -> server.lastSmsCode(phoneOrAccount) != null && sent.equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> server.lastSmsCode(phone) != null && sent.equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();
-		return server.lastSmsCode(phoneOrAccount);
+		return server.lastSmsCode(phone);
 	}
 }

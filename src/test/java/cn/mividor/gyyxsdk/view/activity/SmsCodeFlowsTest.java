@@ -106,7 +106,7 @@ public class SmsCodeFlowsTest extends SdkTestBase {
 		GyFindPasswordNewPasswordActivity a = Robolectric.buildActivity(GyFindPasswordNewPasswordActivity.class).setup().get();
 		type(a, "et_account", "tester01");
 		click(a, "gy_btn_check_code");
-		type(a, "et_check_code", sms("tester01"));
+		type(a, "et_check_code", sms(PHONE));
 		type(a, "et_new_password", "newpass1");
 		click(a, "btn_update_password");
 		waitFor(a::isFinishing);

@@ -69,7 +69,7 @@ public class FloatPhoneScreensTest extends SdkTestBase {
 		click(a, "btn_confirm");
 		toast("gy_format_error_password_toast_txt");
 		click(a, "btn_modify_password");
-		type(a, "et_modify_password_vercode", sms(token));
+		type(a, "et_modify_password_vercode", sms(PHONE));
 		type(a, "et_new_password", "newpass1");
 		click(a, "btn_confirm");
 		waitFor(a::isFinishing);
