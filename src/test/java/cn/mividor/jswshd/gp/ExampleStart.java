@@ -51,6 +51,7 @@ import standin.wechat.WeChatSignIn;
  * what is on the screen and saves a screenshot as target/example-start.png. Steps given as
  * -Dsteps="click:ID;type:ID=TEXT;back;..." act on the screen on top (a screen that the SDK starts is
  * opened and comes on top; one that finishes goes away), each followed by what the screen shows.
+ * An ID may be a path PARENT/CHILD.
  * tap:bar taps the floating bar. TEXT $sms:PHONE types the SMS code the server last sent to PHONE, $picture the last picture code.
  * answer:REQUEST[=EXTRA] hands the top screen the answer of an outside app it asked (an extra
  * named EXTRA, none for a cancel), as the QQ app would. -DrealName=1 or 2 turns the server's
@@ -116,14 +117,22 @@ public class ExampleStart {
 			return;
 		}
 		String id = step.substring(step.indexOf(':') + 1).split("=", 2)[0];
-		View view = top.findViewById(RHelper.getIdResIDByName(top, id));
-		for (View window : floatingWindows(top)) {
-			if (view == null) {
-				view = window.findViewById(RHelper.getIdResIDByName(top, id));
-			}
+		List<View> roots = new ArrayList<View>();
+		roots.add(top.getWindow().getDecorView());
+		roots.addAll(floatingWindows(top));
+		if (ShadowDialog.getLatestDialog() != null) {
+			roots.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		}
-		if (view == null && ShadowDialog.getLatestDialog() != null) {
-			view = ShadowDialog.getLatestDialog().findViewById(RHelper.getIdResIDByName(top, id));
+		View view = null;
+		for (View root : roots) {
+			// ID may be a path, PARENT/CHILD, where a child id stands in several widgets
+			for (String part : id.split("/")) {
+				root = root == null ? null : root.findViewById(RHelper.getIdResIDByName(top, part));
+			}
+			view = view == null ? root : view;
+		}
+		if (view == null) {
+			throw new IllegalArgumentException("no view " + id + " on " + top.getClass().getSimpleName());
 		}
 		if (step.startsWith("type:")) {
 			String text = step.split("=", 2)[1];

@@ -88,6 +88,14 @@ public class GyAccountRegisterActivity extends GyBaseActivity implements IAccoun
                 startActivity(intent);
             }
         });
+        //手机号注册
+        findViewById(RHelper.getIdResIDByName(this, "tv_phone_register_txt")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(GyAccountRegisterActivity.this, GyPhoneRegisterInputPhoneActivity.class));
+                finish();
+            }
+        });
         //提交注册
         mBtnAccountRegister.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -151,6 +151,8 @@ public class LoginTest extends SdkTestBase {
 		GyAccountRegisterActivity register = next(login, GyAccountRegisterActivity.class);
 		view(register, "tv_agree_content").performClick();
 		GyAgreeContentActivity agreement = next(register, GyAgreeContentActivity.class);
+		click(register, "tv_phone_register_txt");
+		next(register, GyPhoneRegisterInputPhoneActivity.class);
 
 		String url = shadowOf((WebView) view(agreement, "wv_agree_content")).getLastLoadedUrl();
 		assertEquals(server.getUrl() + "/sdk/page/agreement", url);
