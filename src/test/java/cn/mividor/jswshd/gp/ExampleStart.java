@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import cn.mividor.gyyxsdk.utils.RHelper;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.floating.GyFloatingBar;
 import standin.platform.PlatformServer;
 import standin.wechat.WeChatSignIn;
@@ -52,7 +53,7 @@ import standin.wechat.WeChatSignIn;
  * -Dsteps="click:ID;type:ID=TEXT;back;..." act on the screen on top (a screen that the SDK starts is
  * opened and comes on top; one that finishes goes away), each followed by what the screen shows.
  * An ID may be a path PARENT/CHILD.
- * tap:bar taps the floating bar. TEXT $sms:PHONE types the SMS code the server last sent to PHONE, $picture the last picture code.
+ * tap:bar taps the floating bar, drag:bar drags it past half the screen. TEXT $sms:PHONE types the SMS code the server last sent to PHONE, $picture the last picture code.
  * answer:REQUEST[=EXTRA] hands the top screen the answer of an outside app it asked (an extra
  * named EXTRA, none for a cancel), as the QQ app would. -DrealName=1 or 2 turns the server's
  * real-name check on (asked, or forced); -Dwechat=agree|cancel|deny puts a WeChat app there.
@@ -107,11 +108,13 @@ public class ExampleStart {
 					answer.length < 2 ? null : new Intent().putExtra(answer[1], "by-hand"));
 			return;
 		}
-		if (step.equals("tap:bar")) {
+		if (step.equals("tap:bar") || step.equals("drag:bar")) {
+			int to = step.equals("tap:bar") ? 10 : GyConstants.getScreenWidth() * 3 / 4;
 			for (View window : floatingWindows(top)) {
 				if (window instanceof GyFloatingBar) {
-					touch(window, MotionEvent.ACTION_DOWN);
-					touch(window, MotionEvent.ACTION_UP);
+					touch(window, MotionEvent.ACTION_DOWN, 10);
+					touch(window, MotionEvent.ACTION_MOVE, (10 + to) / 2);
+					touch(window, MotionEvent.ACTION_UP, to);
 				}
 			}
 			return;
@@ -223,9 +226,9 @@ public class ExampleStart {
 		return windows;
 	}
 
-	private static void touch(View view, int action) {
+	private static void touch(View view, int action, float x) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, 10, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 	}
