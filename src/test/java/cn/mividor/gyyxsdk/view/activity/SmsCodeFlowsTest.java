@@ -2,6 +2,7 @@ package cn.mividor.gyyxsdk.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,7 +155,7 @@ public class SmsCodeFlowsTest extends SdkTestBase {
 		click(v, "btn_picture_code_commit");
 		assertEquals(11, shadowOf(v).getResultCode());
 		shadowOf(a).receiveResult(picture, 11, shadowOf(v).getResultIntent());
-		waitFor(() -> !first.equals(server.lastSmsCode(PHONE)));
+		assertNotEquals(first, sms(PHONE));
 		// the same picture code does not serve a third SMS
 		shadowOf(a).receiveResult(picture, 11, shadowOf(v).getResultIntent());
 		waitFor(() -> "图片验证码错误".equals(ShadowToast.getTextOfLatestToast()));

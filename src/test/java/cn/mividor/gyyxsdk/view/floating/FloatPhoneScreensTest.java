@@ -2,6 +2,7 @@ package cn.mividor.gyyxsdk.view.floating;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public class FloatPhoneScreensTest extends SdkTestBase {
 		assertEquals(GyPictureVerificationActivity.class.getName(), picture.getComponent().getClassName());
 		new java.net.URL(server.getUrl() + "/sdk/captcha/image?cookie=c1").openStream().close();
 		shadowOf(a).receiveResult(picture, 11, new Intent().putExtra("cookie", "c1").putExtra("code", server.lastPictureCode()));
-		waitFor(() -> !first.equals(server.lastSmsCode(PHONE)));
+		assertNotEquals(first, sms(PHONE));
 		type(a, "et_bind_phone_vercode", server.lastSmsCode(PHONE));
 		click(a, "btn_float_bindphone");
 		waitFor(a::isFinishing);
