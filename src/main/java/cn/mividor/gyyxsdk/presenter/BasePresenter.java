@@ -14,6 +14,7 @@ import cn.mividor.gyyxsdk.utils.LogUtil;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
 import cn.mividor.gyyxsdk.utils.manager.ListenerManager;
 import cn.mividor.gyyxsdk.view.activity.GyIdentityCheckActivity;
+import cn.mividor.gyyxsdk.view.interfaces.IFloatVisitorsPositiveView;
 import cn.mividor.gyyxsdk.view.interfaces.IGyBaseView;
 
 import java.lang.reflect.Field;
@@ -187,6 +188,43 @@ public class BasePresenter {
         Intent mIntent=new Intent(mContext, GyIdentityCheckActivity.class);
         mIntent.putExtra("checkRealNameType",realNameCheckTypeCode);
         mContext.startActivity(mIntent);
+    }
+
+    /**
+     * 游客转正后：保存新的账号信息，再按充值的实名认证开关决定下一步
+     */
+    protected void programPositiveSuccess(String json, final IFloatVisitorsPositiveView view) {
+        mAccountModel.saveAccountToken(JsonUtil.getTokenByJson(json));
+        mAccountModel.saveLoginType(JsonUtil.getIDTypeByJson(json));
+        mAccountModel.saveAccountMask(JsonUtil.getAccountMaskByJson(json));
+        mAccountModel.savePhoneMask(JsonUtil.getPhoneMaskByJson(json));
+        mAccountModel.saveBindPhoneType(JsonUtil.getBindPhoneTypeByJson(json));
+        programRealNameCheck("pay", new GyIdentityCheckListener() {
+            @Override
+            public void regularWorkerNoForceRealName(String type, String realNameCheckTypeCode, String requestType) {
+                view.showNextView();
+            }
+
+            @Override
+            public void regularWorkerForceRealName(String type, String realNameCheckTypeCode, String requestType) {
+                view.showNextView();
+            }
+
+            @Override
+            public void noRegularWorkerNoForceRealName(String type, String realNameCheckTypeCode, String requestType) {
+                view.showIdentityCheckActivity(type, realNameCheckTypeCode, requestType);
+            }
+
+            @Override
+            public void noRegularWorkerForceRealName(String type, String realNameCheckTypeCode, String requestType) {
+                view.showIdentityCheckActivity(type, realNameCheckTypeCode, requestType);
+            }
+
+            @Override
+            public void showrechargeActivity() {
+                view.showNextView();
+            }
+        });
     }
 
     /**

@@ -1,9 +1,11 @@
 package cn.mividor.gyyxsdk.presenter.account;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import cn.mividor.gyyxsdk.model.GyyxModelListener;
 import cn.mividor.gyyxsdk.presenter.BasePresenter;
+import cn.mividor.gyyxsdk.utils.CheckParameterUtil;
 import cn.mividor.gyyxsdk.utils.JsonUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.view.interfaces.IGySmsCodeView;
@@ -33,6 +35,37 @@ public class GyBaseSmsCodePresenter extends BasePresenter {
 			public void onFail(int errorCode, String json) {
 			}
 		}, phoneOrAccount);
+	}
+
+	/**
+	 * 手机号为空（提示 emptyToastName 的文字）或格式不对时提示并返回 false
+	 */
+	protected boolean programCheckPhone(String phone, String emptyToastName) {
+		if (TextUtils.isEmpty(phone)) {
+			mSmsCodeView.showToastMsg(RHelper.getStringResNameByName(mContext, emptyToastName));
+			return false;
+		}
+		if (!CheckParameterUtil.checkPhoneNum(phone)) {
+			mSmsCodeView.showToastMsg(RHelper.getStringResNameByName(mContext, "gy_phone_format_error_toast_txt"));
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * 需要图片验证码时打开图片验证页面，否则直接发送该类型的短信验证码
+	 */
+	protected void personPictureOrSendSmsCode(final String phoneOrAccount, final String sendSmsType) {
+		personPictureVerfityCodeType(phoneOrAccount, new SwitchTypeListener() {
+			@Override
+			public void isSwitchType(String type) {
+				if ("true".equals(type)) {
+					mSmsCodeView.showPictureVerificationView();
+				} else {
+					personSendSmsCode(phoneOrAccount, sendSmsType, null, null);
+				}
+			}
+		});
 	}
 
 	/**

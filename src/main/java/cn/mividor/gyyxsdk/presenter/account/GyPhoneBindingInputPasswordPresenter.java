@@ -37,16 +37,7 @@ public class GyPhoneBindingInputPasswordPresenter extends GyBaseSmsCodePresenter
 	}
 
 	public void personSendSmsCode(final String phoneOrAccount) {
-		super.personPictureVerfityCodeType(phoneOrAccount, new SwitchTypeListener() {
-			@Override
-			public void isSwitchType(String type) {
-				if ("true".equals(type)) {
-					mPhoneBindingInputPasswordView.showPictureVerificationView();
-				} else {
-					personSendSmsCode(phoneOrAccount, sendSmsType, null, null);
-				}
-			}
-		});
+		personPictureOrSendSmsCode(phoneOrAccount, sendSmsType);
 	}
 
 	/**

@@ -24,16 +24,7 @@ public class GyPhoneRegisterInputPasswordPresenter extends GyBaseSmsCodePresente
 	 * 重新发送注册验证码
 	 */
 	public void personSendSmsCode(final String phone) {
-		super.personPictureVerfityCodeType(phone, new SwitchTypeListener() {
-			@Override
-			public void isSwitchType(String type) {
-				if ("true".equals(type)) {
-					mPhoneRegisterInputPasswordView.showPictureVerificationView();
-				} else {
-					personSendSmsCode(phone, GyConstants.GY_SEND_CODE_TYPE_PHONE_REGISTER, null, null);
-				}
-			}
-		});
+		personPictureOrSendSmsCode(phone, GyConstants.GY_SEND_CODE_TYPE_PHONE_REGISTER);
 	}
 
 	/**

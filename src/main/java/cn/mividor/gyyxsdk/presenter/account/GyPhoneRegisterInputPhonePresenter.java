@@ -34,16 +34,7 @@ public class GyPhoneRegisterInputPhonePresenter extends GyBaseSmsCodePresenter {
 			mPhoneRegisterInputPhoneView.showToastMsg(RHelper.getStringResNameByName(mContext,
 					"gy_remind_agree_content_toast_txt"));
 		} else {
-			super.personPictureVerfityCodeType(phone, new SwitchTypeListener() {
-				@Override
-				public void isSwitchType(String type) {
-					if ("true".equals(type)) {
-						mPhoneRegisterInputPhoneView.showPictureVerificationView();
-					} else {
-						personSendSmsCode(phone, GyConstants.GY_SEND_CODE_TYPE_PHONE_REGISTER, null, null);
-					}
-				}
-			});
+			personPictureOrSendSmsCode(phone, GyConstants.GY_SEND_CODE_TYPE_PHONE_REGISTER);
 		}
 	}
 

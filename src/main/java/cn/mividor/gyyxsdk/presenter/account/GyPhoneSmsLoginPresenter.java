@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.mividor.gyyxsdk.model.GyyxModelListener;
-import cn.mividor.gyyxsdk.utils.CheckParameterUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.interfaces.IPhoneSmsLoginView;
@@ -24,22 +23,13 @@ public class GyPhoneSmsLoginPresenter extends GyBaseSmsCodePresenter {
 	 * 校验手机号后发送登录验证码，需要图片验证码时先打开图片验证页面
 	 */
 	public void personSendSmsCode(final String phone) {
-		if (programCheckPhone(phone)) {
-			super.personPictureVerfityCodeType(phone, new SwitchTypeListener() {
-				@Override
-				public void isSwitchType(String type) {
-					if ("true".equals(type)) {
-						mPhoneSmsLoginView.showPictureVerificationView();
-					} else {
-						personSendSmsCode(phone, GyConstants.GY_SEND_CODE_TYPE_PHONE_SMS_LOGIN, null, null);
-					}
-				}
-			});
+		if (programCheckPhone(phone, "gy_remind_phone_toast_txt")) {
+			personPictureOrSendSmsCode(phone, GyConstants.GY_SEND_CODE_TYPE_PHONE_SMS_LOGIN);
 		}
 	}
 
 	public void personPhoneSmsLogin(String phone, String smsCode) {
-		if (!programCheckPhone(phone)) {
+		if (!programCheckPhone(phone, "gy_remind_phone_toast_txt")) {
 			return;
 		}
 		if (TextUtils.isEmpty(smsCode)) {
@@ -69,16 +59,4 @@ public class GyPhoneSmsLoginPresenter extends GyBaseSmsCodePresenter {
 	}
 
 	/** 手机号为空或格式不对时提示并返回 false */
-	private boolean programCheckPhone(String phone) {
-		if (TextUtils.isEmpty(phone)) {
-			mPhoneSmsLoginView.showToastMsg(RHelper.getStringResNameByName(mContext, "gy_remind_phone_toast_txt"));
-			return false;
-		}
-		if (!CheckParameterUtil.checkPhoneNum(phone)) {
-			mPhoneSmsLoginView.showToastMsg(RHelper.getStringResNameByName(mContext,
-					"gy_phone_format_error_toast_txt"));
-			return false;
-		}
-		return true;
-	}
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import cn.mividor.gyyxsdk.model.GyyxModelListener;
 import cn.mividor.gyyxsdk.presenter.account.GyBaseSmsCodePresenter;
-import cn.mividor.gyyxsdk.utils.CheckParameterUtil;
 import cn.mividor.gyyxsdk.utils.JsonUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GyConstants;
@@ -23,17 +22,8 @@ public class GyFloatBindPhonePresenter extends GyBaseSmsCodePresenter {
 	}
 
 	public void personSendSmsCode(final String phone) {
-		if (programCheckPhone(phone)) {
-			super.personPictureVerfityCodeType(phone, new SwitchTypeListener() {
-				@Override
-				public void isSwitchType(String type) {
-					if ("true".equals(type)) {
-						mBindPhoneView.showPictureVerificationView();
-					} else {
-						personSendSmsCode(phone, GyConstants.GY_SEND_CODE_TYPE_BIND_PHONE, null, null);
-					}
-				}
-			});
+		if (programCheckPhone(phone, "gy_bind_phone_null")) {
+			personPictureOrSendSmsCode(phone, GyConstants.GY_SEND_CODE_TYPE_BIND_PHONE);
 		}
 	}
 
@@ -45,7 +35,7 @@ public class GyFloatBindPhonePresenter extends GyBaseSmsCodePresenter {
 	public void personBindPhoneNumber() {
 		String phone = mBindPhoneView.getPhoneNumber();
 		String verCode = mBindPhoneView.getVerCode();
-		if (!programCheckPhone(phone)) {
+		if (!programCheckPhone(phone, "gy_bind_phone_null")) {
 			return;
 		}
 		if (TextUtils.isEmpty(verCode)) {
@@ -66,17 +56,5 @@ public class GyFloatBindPhonePresenter extends GyBaseSmsCodePresenter {
 			public void onFail(int errorCode, String json) {
 			}
 		}, mAccountModel.loadAccountToken(), phone, verCode, null);
-	}
-
-	private boolean programCheckPhone(String phone) {
-		if (TextUtils.isEmpty(phone)) {
-			mBindPhoneView.showToastMsg(RHelper.getStringResNameByName(mContext, "gy_bind_phone_null"));
-			return false;
-		}
-		if (!CheckParameterUtil.checkPhoneNum(phone)) {
-			mBindPhoneView.showToastMsg(RHelper.getStringResNameByName(mContext, "gy_phone_format_error_toast_txt"));
-			return false;
-		}
-		return true;
 	}
 }

@@ -38,17 +38,7 @@ public class GyFloatPhoneModifyPasswordPresenter extends GyBaseSmsCodePresenter 
 	 * 传入的验证码框内容不使用
 	 */
 	public void personSendSmsCode(String verCodeFieldText) {
-		final String token = mAccountModel.loadAccountToken();
-		super.personPictureVerfityCodeType(token, new SwitchTypeListener() {
-			@Override
-			public void isSwitchType(String type) {
-				if ("true".equals(type)) {
-					mPhoneModifyPasswordView.showPictureVerificationView();
-				} else {
-					personSendSmsCode(token, GyConstants.GY_SEND_CODE_TYPE_PHONE_MODIFY_PW, null, null);
-				}
-			}
-		});
+		personPictureOrSendSmsCode(mAccountModel.loadAccountToken(), GyConstants.GY_SEND_CODE_TYPE_PHONE_MODIFY_PW);
 	}
 
 	public void personSendSmsNumber(String verCodeFieldText, String cookie, String code) {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import cn.mividor.gyyxsdk.model.GyyxModelListener;
 import cn.mividor.gyyxsdk.presenter.BasePresenter;
 import cn.mividor.gyyxsdk.utils.CheckParameterUtil;
-import cn.mividor.gyyxsdk.utils.JsonUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.view.interfaces.IFloatVisitorsPositiveAccountView;
 
@@ -45,7 +44,7 @@ public class GyFloatVisitorPositiveAccountPresenter extends BasePresenter {
 			mAccountModel.visitorPositiveAccount(new GyyxModelListener() {
 				@Override
 				public void onSuccess(String json) {
-					programPositiveSuccess(json);
+					programPositiveSuccess(json, mPositiveAccountView);
 				}
 
 				@Override
@@ -53,42 +52,5 @@ public class GyFloatVisitorPositiveAccountPresenter extends BasePresenter {
 				}
 			}, account, password);
 		}
-	}
-
-	/**
-	 * 保存转正后的账号信息，再按充值的实名认证开关决定下一步
-	 */
-	private void programPositiveSuccess(String json) {
-		mAccountModel.saveAccountToken(JsonUtil.getTokenByJson(json));
-		mAccountModel.saveLoginType(JsonUtil.getIDTypeByJson(json));
-		mAccountModel.saveAccountMask(JsonUtil.getAccountMaskByJson(json));
-		mAccountModel.savePhoneMask(JsonUtil.getPhoneMaskByJson(json));
-		mAccountModel.saveBindPhoneType(JsonUtil.getBindPhoneTypeByJson(json));
-		programRealNameCheck("pay", new GyIdentityCheckListener() {
-			@Override
-			public void regularWorkerNoForceRealName(String type, String realNameCheckTypeCode, String requestType) {
-				mPositiveAccountView.showNextView();
-			}
-
-			@Override
-			public void regularWorkerForceRealName(String type, String realNameCheckTypeCode, String requestType) {
-				mPositiveAccountView.showNextView();
-			}
-
-			@Override
-			public void noRegularWorkerNoForceRealName(String type, String realNameCheckTypeCode, String requestType) {
-				mPositiveAccountView.showIdentityCheckActivity(type, realNameCheckTypeCode, requestType);
-			}
-
-			@Override
-			public void noRegularWorkerForceRealName(String type, String realNameCheckTypeCode, String requestType) {
-				mPositiveAccountView.showIdentityCheckActivity(type, realNameCheckTypeCode, requestType);
-			}
-
-			@Override
-			public void showrechargeActivity() {
-				mPositiveAccountView.showNextView();
-			}
-		});
 	}
 }

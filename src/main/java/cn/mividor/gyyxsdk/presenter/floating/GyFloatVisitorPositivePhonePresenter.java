@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import cn.mividor.gyyxsdk.model.GyyxModelListener;
 import cn.mividor.gyyxsdk.presenter.account.GyBaseSmsCodePresenter;
 import cn.mividor.gyyxsdk.utils.CheckParameterUtil;
-import cn.mividor.gyyxsdk.utils.JsonUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.interfaces.IFloatVisitorsPositivePhoneView;
@@ -23,17 +22,8 @@ public class GyFloatVisitorPositivePhonePresenter extends GyBaseSmsCodePresenter
 	}
 
 	public void personSendSmsCode(final String phone) {
-		if (programCheckPhone(phone)) {
-			super.personPictureVerfityCodeType(phone, new SwitchTypeListener() {
-				@Override
-				public void isSwitchType(String type) {
-					if ("true".equals(type)) {
-						mPositivePhoneView.showPictureVerificationView();
-					} else {
-						personSendSmsCode(phone, GyConstants.GY_SEND_CODE_TYPE_VISITORS_POSITIVE_PHONE, null, null);
-					}
-				}
-			});
+		if (programCheckPhone(phone, "gy_positive_phone_null")) {
+			personPictureOrSendSmsCode(phone, GyConstants.GY_SEND_CODE_TYPE_VISITORS_POSITIVE_PHONE);
 		}
 	}
 
@@ -43,7 +33,7 @@ public class GyFloatVisitorPositivePhonePresenter extends GyBaseSmsCodePresenter
 	}
 
 	public void personVisitorsPositivePhone(String verCode, String password, String phone) {
-		if (!programCheckPhone(phone)) {
+		if (!programCheckPhone(phone, "gy_positive_phone_null")) {
 			return;
 		}
 		if (TextUtils.isEmpty(verCode)) {
@@ -56,7 +46,7 @@ public class GyFloatVisitorPositivePhonePresenter extends GyBaseSmsCodePresenter
 			mAccountModel.visitorPositivePhone(new GyyxModelListener() {
 				@Override
 				public void onSuccess(String json) {
-					programPositiveSuccess(json);
+					programPositiveSuccess(json, mPositivePhoneView);
 				}
 
 				@Override
@@ -64,54 +54,5 @@ public class GyFloatVisitorPositivePhonePresenter extends GyBaseSmsCodePresenter
 				}
 			}, phone, verCode, password);
 		}
-	}
-
-	private boolean programCheckPhone(String phone) {
-		if (TextUtils.isEmpty(phone)) {
-			mPositivePhoneView.showToastMsg(RHelper.getStringResNameByName(mContext, "gy_positive_phone_null"));
-			return false;
-		}
-		if (!CheckParameterUtil.checkPhoneNum(phone)) {
-			mPositivePhoneView.showToastMsg(RHelper.getStringResNameByName(mContext, "gy_phone_format_error_toast_txt"));
-			return false;
-		}
-		return true;
-	}
-
-	/**
-	 * 保存转正后的账号信息，再按充值的实名认证开关决定下一步
-	 */
-	private void programPositiveSuccess(String json) {
-		mAccountModel.saveAccountToken(JsonUtil.getTokenByJson(json));
-		mAccountModel.saveLoginType(JsonUtil.getIDTypeByJson(json));
-		mAccountModel.saveAccountMask(JsonUtil.getAccountMaskByJson(json));
-		mAccountModel.savePhoneMask(JsonUtil.getPhoneMaskByJson(json));
-		mAccountModel.saveBindPhoneType(JsonUtil.getBindPhoneTypeByJson(json));
-		programRealNameCheck("pay", new GyIdentityCheckListener() {
-			@Override
-			public void regularWorkerNoForceRealName(String type, String realNameCheckTypeCode, String requestType) {
-				mPositivePhoneView.showNextView();
-			}
-
-			@Override
-			public void regularWorkerForceRealName(String type, String realNameCheckTypeCode, String requestType) {
-				mPositivePhoneView.showNextView();
-			}
-
-			@Override
-			public void noRegularWorkerNoForceRealName(String type, String realNameCheckTypeCode, String requestType) {
-				mPositivePhoneView.showIdentityCheckActivity(type, realNameCheckTypeCode, requestType);
-			}
-
-			@Override
-			public void noRegularWorkerForceRealName(String type, String realNameCheckTypeCode, String requestType) {
-				mPositivePhoneView.showIdentityCheckActivity(type, realNameCheckTypeCode, requestType);
-			}
-
-			@Override
-			public void showrechargeActivity() {
-				mPositivePhoneView.showNextView();
-			}
-		});
 	}
 }

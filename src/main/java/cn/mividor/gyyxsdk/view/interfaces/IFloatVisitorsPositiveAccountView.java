@@ -1,11 +1,7 @@
 package cn.mividor.gyyxsdk.view.interfaces;
 
-public interface IFloatVisitorsPositiveAccountView extends IGyBaseView {
+public interface IFloatVisitorsPositiveAccountView extends IFloatVisitorsPositiveView {
 	void showTextVisibility();
 
 	void showTextGone();
-
-	void showNextView();
-
-	void showIdentityCheckActivity(String type, String code, String requestType);
 }
