@@ -169,8 +169,9 @@ public class GyyxMobile {
 	 */
 	public void logout(GyyxListener listener, Context context) {
 		// Clears the stored account and hides the bar. The listener always gets a null bundle, and
-		// loginType keeps its last value.
+		// loginType is reset to "other", so resume() keeps the bar hidden until the next login.
 		new AccountModel(context).cleanAll();
+		loginType = "other";
 		isLogin = false;
 		if(floatingBar != null){
 			floatingBar.hide();

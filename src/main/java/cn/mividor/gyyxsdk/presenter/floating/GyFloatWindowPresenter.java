@@ -3,6 +3,7 @@ package cn.mividor.gyyxsdk.presenter.floating;
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.mividor.gyyxsdk.GyyxMobile;
 import cn.mividor.gyyxsdk.model.AccountModel;
 import cn.mividor.gyyxsdk.presenter.BasePresenter;
 import cn.mividor.gyyxsdk.utils.manager.GyConstants;
@@ -64,9 +65,8 @@ public class GyFloatWindowPresenter extends BasePresenter {
 	 * 移除账号：清空本地账号，关闭悬浮窗，通知游戏已注销
 	 */
 	public void programRemoveAccount() {
-		mAccountModel.cleanAll();
 		floatWindowView.closeFloatWindow();
-		ListenerManager.getLogoutListener().onComplete(null);
+		GyyxMobile.getInstance().logout(ListenerManager.getLogoutListener(), mContext);
 	}
 
 	private boolean isVisitor() {

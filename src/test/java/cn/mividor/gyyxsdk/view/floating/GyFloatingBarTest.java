@@ -176,6 +176,8 @@ public class GyFloatingBarTest extends SdkTestBase {
 		assertEquals("", new AccountModel(game).loadAccountToken());
 		assertEquals(null, bar());
 		assertTrue(loggedOut != null);
+		mobile.resume();
+		assertEquals(null, bar());
 	}
 
 	private static class Listener implements GyyxListener {
