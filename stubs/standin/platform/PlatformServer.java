@@ -186,6 +186,12 @@ public class PlatformServer {
 			}
 			return loginReply(account);
 		});
+		routes.put("/sdk/login/third", params -> {
+			// the same QQ token or WeChat code is the same user; a new one makes a new account
+			String name = params.get("loginType") + "_" + params.get("thirdToken");
+			accounts.putIfAbsent(name, new Account(name, null, params.get("loginType")));
+			return loginReply(accounts.get(name));
+		});
 		routes.put("/sdk/register/account", params -> {
 			synchronized (this) {
 				if (accountByNameOrPhone(params.get("account")) != null) {

@@ -11,6 +11,7 @@ public enum UrlEnum {
 	SDK_TOKEN_LOGIN("/sdk/login/token"),
 	SDK_ANONYMOUS_LOGIN("/sdk/login/anonymous"),
 	SDK_ACCOUNT_LOGIN("/sdk/login/account"),
+	SDK_THIRD_LOGIN("/sdk/login/third"),
 	SDK_ACCOUNT_REGISTER("/sdk/register/account"),
 	SDK_REGISTER_AGREE_CONTENT("/sdk/page/agreement"),
 	// 短信验证码

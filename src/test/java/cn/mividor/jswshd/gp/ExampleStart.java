@@ -55,8 +55,8 @@ import standin.wechat.WeChatSignIn;
  * opened and comes on top; one that finishes goes away), each followed by what the screen shows.
  * An ID may be a path PARENT/CHILD.
  * tap:bar taps the floating bar, drag:bar drags it past half the screen. TEXT $sms:PHONE types the SMS code the server last sent to PHONE, $picture the last picture code.
- * answer:REQUEST[=EXTRA] hands the top screen the answer of an outside app it asked (an extra
- * named EXTRA, none for a cancel), as the QQ app would. -DrealName=1 or 2 turns the server's
+ * answer:REQUEST[=EXTRA[=VALUE]] hands the top screen the answer of an outside app it asked (an
+ * extra named EXTRA, "by-hand" unless VALUE is given; none for a cancel), as the QQ app would. -DrealName=1 or 2 turns the server's
  * real-name check on (asked, or forced); -Dwechat=agree|cancel|deny puts a WeChat app there.
  * Run: mvn test -Dtest=ExampleStart [-Dsteps=...] [-DrealName=...]
  */
@@ -105,9 +105,9 @@ public class ExampleStart {
 			return;
 		}
 		if (step.startsWith("answer:")) {
-			String[] answer = step.substring(7).split("=", 2);
+			String[] answer = step.substring(7).split("=", 3);
 			shadowOf(top).callOnActivityResult(Integer.parseInt(answer[0]), Activity.RESULT_OK,
-					answer.length < 2 ? null : new Intent().putExtra(answer[1], "by-hand"));
+					answer.length < 2 ? null : new Intent().putExtra(answer[1], answer.length < 3 ? "by-hand" : answer[2]));
 			return;
 		}
 		if (step.equals("tap:bar") || step.equals("drag:bar")) {

@@ -15,6 +15,7 @@ import cn.mividor.gyyxsdk.utils.JsonUtil;
 import cn.mividor.gyyxsdk.utils.LogUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.UIThreadUtil;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.utils.manager.ListenerManager;
 import cn.mividor.gyyxsdk.utils.third.login.ThirdLoginEnum;
 import cn.mividor.gyyxsdk.utils.third.login.ThirdLoginFactory;
@@ -98,9 +99,9 @@ public class GyLoginModePresenter extends BasePresenter{
 			@Override
 			public void onComplete(Bundle values) {
 			    LogUtil.e("微信登录onComplete。。。");
-				// Third-party logins report "other" without parsing a result here, so the token
-				// sent is whatever is already stored.
-				programCallBackSuccess("other");
+				// The platform server logs in the WeChat user; its answer is parsed like the other
+				// logins' answers.
+				programThirdLogin(GyConstants.LOGIN_TYPE_THIRD_WECHAT, values.getString("code"));
 			}
 			
 			@Override
@@ -127,7 +128,7 @@ public class GyLoginModePresenter extends BasePresenter{
 			@Override
 			public void onComplete(Bundle values) {
 			    LogUtil.e("qq登录onComplete。。。");
-				programCallBackSuccess("other");
+				programThirdLogin(GyConstants.LOGIN_TYPE_THIRD_QQ, values.getString("access_token"));
 			}
 			
 			@Override
@@ -138,6 +139,20 @@ public class GyLoginModePresenter extends BasePresenter{
 		}).login();
 	}
 	
+	private void programThirdLogin(String loginType, String thirdToken) {
+		mThirdLoginModel.thirdLogin(new GyyxModelListener(){
+
+			@Override
+			public void onSuccess(String json) {
+				programParseLoginedResult(json,false);
+			}
+
+			@Override
+			public void onFail(int errorCode, String json) {
+			}
+		}, loginType, thirdToken);
+	}
+
 	public void programOnActivityResult(int requestCode, int resultCode, Intent data){
 		//QQ登录的请求码
 		if (requestCode == 11101) {

@@ -1,6 +1,7 @@
 package cn.mividor.gyyxsdk.utils.third.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,7 +53,7 @@ public class ThirdLoginTest extends SdkTestBase {
 	}
 
 	@Test
-	public void qqLogin() {
+	public void qqLogin() throws InterruptedException {
 		openLoginScreen();
 		click("iv_login_qq");
 		ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -65,12 +67,19 @@ public class ThirdLoginTest extends SdkTestBase {
 		asked = shadowOf(activity).getNextStartedActivityForResult();
 		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK,
 				new Intent().putExtra("openid", "o1").putExtra("access_token", "t1"));
+		loggedInByServer();
+	}
+
+	/** The platform server logged the user in: the game gets "other" and the server's token. */
+	private void loggedInByServer() throws InterruptedException {
+		waitFor(() -> completed != null);
 		assertEquals("other", completed.getString("loginType"));
+		assertFalse(TextUtils.isEmpty(completed.getString("token")));
 		assertTrue(activity.isFinishing());
 	}
 
 	@Test
-	public void weChatLogin() {
+	public void weChatLogin() throws InterruptedException {
 		openLoginScreen();
 		click("iv_login_wechat");
 		assertEquals(RHelper.getStringResNameByName(activity, "gy_noinstall_wx"), ShadowToast.getTextOfLatestToast());
@@ -82,7 +91,6 @@ public class ThirdLoginTest extends SdkTestBase {
 
 		WeChatSignIn.setApp(true, true, WeChatSignIn.Answer.AGREE);
 		click("iv_login_wechat");
-		assertEquals("other", completed.getString("loginType"));
-		assertTrue(activity.isFinishing());
+		loggedInByServer();
 	}
 }
