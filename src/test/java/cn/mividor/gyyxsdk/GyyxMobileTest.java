@@ -44,6 +44,13 @@ public class GyyxMobileTest extends SdkTestBase {
 
 	@Test
 	public void initStoresScreenAndSettings() throws Exception {
+		// start from settings that init did not make, then open the example, which calls init
+		GameParamManager.init(null, null, null);
+		GameParamManager.setScreenOrientation(false);
+		GyConstants.setScreenWidth(0);
+		GyConstants.setScreenHeight(0);
+		ShadowToast.reset();
+		Robolectric.buildActivity(MainActivity.class).setup();
 		waitFor(() -> "初始化成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(GyConstants.getScreenWidth() > 0 && GyConstants.getScreenHeight() > 0);
 		assertTrue(GameParamManager.isScreenOrientation());

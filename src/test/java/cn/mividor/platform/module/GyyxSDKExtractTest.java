@@ -87,10 +87,10 @@ public class GyyxSDKExtractTest extends SdkTestBase {
 		initAndLogin();
 		assertEquals("complete " + GPApiFactory.getGPApi().getLoginToken(), rec.get(0));
 		assertEquals("7_" + GPApiFactory.getGPApi().getLoginUin(), rec.last.getString("userId"));
-		// a token the channel did not issue is refused by the server
-		assertFalse(sdk.uploadToken(config, rec, "made-up", GPApiFactory.getGPApi().getLoginUin()));
+		// a login check the server refuses (signed with another app key) reaches the game as an error
+		sdk.loginGYApp(new GyyxConfigParameters(APP_ID, "another-key", "7"), rec, activity);
 		waitFor(() -> rec.size() == 2);
-		assertEquals("error 渠道登录校验失败", rec.get(1));
+		assertEquals("error 签名错误", rec.get(1));
 	}
 
 	@Test

@@ -57,6 +57,4 @@ public class GyPhoneSmsLoginPresenter extends GyBaseSmsCodePresenter {
 	public void personSendSmsNumber(String phone, String cookie, String code) {
 		super.personSendSmsCode(phone, GyConstants.GY_SEND_CODE_TYPE_PHONE_SMS_LOGIN, cookie, code);
 	}
-
-	/** 手机号为空或格式不对时提示并返回 false */
 }

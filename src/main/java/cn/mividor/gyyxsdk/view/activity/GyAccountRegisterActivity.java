@@ -19,6 +19,7 @@ public class GyAccountRegisterActivity extends GyBaseActivity implements IAccoun
 
     ImageView mIvChecked;
     TextView mTvAgreeContent;
+    TextView mTvPhoneRegister;
     GyAccountEditText mEtAccount;
     GyPasswordEditText mEtPassword;
     Button mBtnAccountRegister;
@@ -50,6 +51,7 @@ public class GyAccountRegisterActivity extends GyBaseActivity implements IAccoun
         mIvLeftBack = (ImageView) findViewById(RHelper.getIdResIDByName(this, "iv_back_for_left"));
         mIvChecked = (ImageView) findViewById(RHelper.getIdResIDByName(this, "iv_agree_content"));
         mTvAgreeContent = (TextView) findViewById(RHelper.getIdResIDByName(this, "tv_agree_content"));
+        mTvPhoneRegister = (TextView) findViewById(RHelper.getIdResIDByName(this, "tv_phone_register_txt"));
         mEtAccount = (GyAccountEditText) findViewById(RHelper.getIdResIDByName(this, "et_account"));
         mEtAccount.setEditHint(RHelper.getStringResNameByName(this, "gy_account_login_et_hint_txt"));//账号
         mEtPassword = (GyPasswordEditText) findViewById(RHelper.getIdResIDByName(this, "et_password"));
@@ -89,7 +91,7 @@ public class GyAccountRegisterActivity extends GyBaseActivity implements IAccoun
             }
         });
         //手机号注册
-        findViewById(RHelper.getIdResIDByName(this, "tv_phone_register_txt")).setOnClickListener(new View.OnClickListener() {
+        mTvPhoneRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(GyAccountRegisterActivity.this, GyPhoneRegisterInputPhoneActivity.class));

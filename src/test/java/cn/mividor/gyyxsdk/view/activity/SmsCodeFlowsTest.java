@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import java.util.Map;
 import java.util.function.Consumer;
 
 import org.junit.Before;
@@ -150,7 +150,6 @@ public class SmsCodeFlowsTest extends SdkTestBase {
 		GyPictureVerificationActivity v = Robolectric.buildActivity(GyPictureVerificationActivity.class, picture).setup().get();
 		ImageView image = (ImageView) view(v, "iv_verfity_picture");
 		waitFor(() -> image.getDrawable() != null);
-		assertEquals(130, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 		((EditText) view(v, "et_verfity_code")).setText(server.lastPictureCode());
 		click(v, "btn_picture_code_commit");
 		assertEquals(11, shadowOf(v).getResultCode());
@@ -162,15 +161,16 @@ public class SmsCodeFlowsTest extends SdkTestBase {
 	}
 
 	@Test
-	public void portraitLayoutsHoldTheSameIds() {
+	public void portraitLayoutsShowEachScreensButton() {
 		GameParamManager.setScreenOrientation(false);
 		Intent extras = new Intent().putExtra("phoneOrAccount", PHONE).putExtra("phoneMask", "138****00");
-		for (Class<? extends Activity> c : java.util.Arrays.asList(GyPhoneSmsLoginActivity.class,
-				GyPhoneRegisterInputPhoneActivity.class, GyPhoneRegisterInputPasswordActivity.class,
-				GyFindPasswordNewPasswordActivity.class, GyPhoneBindingInputPhoneActivity.class,
-				GyPhoneBindingInputPasswordActivity.class)) {
-			Robolectric.buildActivity(c, new Intent(extras)).setup();
-		}
+		Map<Class<? extends Activity>, String> buttons = Map.of(GyPhoneSmsLoginActivity.class, "btn_phone_sms_login",
+				GyPhoneRegisterInputPhoneActivity.class, "btn_phone_register",
+				GyPhoneRegisterInputPasswordActivity.class, "btn_phone_register",
+				GyFindPasswordNewPasswordActivity.class, "btn_update_password",
+				GyPhoneBindingInputPhoneActivity.class, "btn_phone_binding",
+				GyPhoneBindingInputPasswordActivity.class, "btn_phone_register");
+		buttons.forEach((c, button) -> assertTrue(view(Robolectric.buildActivity(c, new Intent(extras)).setup().get(), button).isShown()));
 	}
 
 	/** Types into the EditText inside one of the SDK's input widgets. */

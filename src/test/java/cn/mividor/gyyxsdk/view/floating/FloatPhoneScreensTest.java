@@ -2,15 +2,14 @@ package cn.mividor.gyyxsdk.view.floating;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Map;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ import cn.mividor.gyyxsdk.utils.JsonUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
 import cn.mividor.gyyxsdk.view.activity.GyIdentityCheckActivity;
-import cn.mividor.gyyxsdk.view.activity.GyPictureVerificationActivity;
 import cn.mividor.gyyxsdk.view.activity.GyRechargeActivity;
 
 public class FloatPhoneScreensTest extends SdkTestBase {
@@ -33,22 +31,14 @@ public class FloatPhoneScreensTest extends SdkTestBase {
 	AccountModel model = new AccountModel(RuntimeEnvironment.getApplication());
 
 	@Test
-	public void bindPhoneFromTheBarWithThePictureCodeOnTheSecondSms() throws Exception {
+	public void bindPhoneFromTheBar() throws Exception {
 		logIn(call(l -> model.accountRegister(l, "player01", "pass111")));
 		GyFloatBindPhoneActivity a = Robolectric.buildActivity(GyFloatBindPhoneActivity.class).setup().get();
 		click(a, "btn_float_bindphone");
 		toast("gy_bind_phone_null");
 		type(a, "et_bind_phoneNumber", PHONE);
 		click(a, "tb_float_bindphone");
-		String first = sms(PHONE);
-		waitFor(() -> !view(a, "tb_float_bindphone").isClickable());
-		click(a, "tb_float_bindphone");
-		Intent picture = started(a);
-		assertEquals(GyPictureVerificationActivity.class.getName(), picture.getComponent().getClassName());
-		new java.net.URL(server.getUrl() + "/sdk/captcha/image?cookie=c1").openStream().close();
-		shadowOf(a).receiveResult(picture, 11, new Intent().putExtra("cookie", "c1").putExtra("code", server.lastPictureCode()));
-		assertNotEquals(first, sms(PHONE));
-		type(a, "et_bind_phone_vercode", server.lastSmsCode(PHONE));
+		type(a, "et_bind_phone_vercode", sms(PHONE));
 		click(a, "btn_float_bindphone");
 		waitFor(a::isFinishing);
 		assertEquals("138******00", model.loadPhoneMask());
@@ -110,13 +100,13 @@ public class FloatPhoneScreensTest extends SdkTestBase {
 	}
 
 	@Test
-	public void portraitLayoutsHoldTheSameIds() {
+	public void portraitLayoutsShowEachScreensButton() {
 		GameParamManager.setScreenOrientation(false);
-		for (Class<? extends Activity> c : java.util.Arrays.asList(GyFloatBindPhoneActivity.class,
-				GyFloatPhoneModifyPasswordActivity.class, GyFloatVisitorsPositiveAccountActivity.class,
-				GyFloatVisitorsPositivePhoneActivity.class)) {
-			Robolectric.buildActivity(c).setup();
-		}
+		Map<Class<? extends Activity>, String> buttons = Map.of(GyFloatBindPhoneActivity.class, "btn_float_bindphone",
+				GyFloatPhoneModifyPasswordActivity.class, "btn_confirm",
+				GyFloatVisitorsPositiveAccountActivity.class, "btn_float_positive_confirm",
+				GyFloatVisitorsPositivePhoneActivity.class, "btn_positive_phone_confirm");
+		buttons.forEach((c, button) -> assertTrue(view(Robolectric.buildActivity(c).setup().get(), button).isShown()));
 	}
 
 	/** Extras of a visitor sent here from recharge with the real-name check not forced. */

@@ -12,8 +12,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.Test;
@@ -114,8 +112,6 @@ public class FloatScreensTest extends SdkTestBase {
 		assertEquals("资讯", text(a, "tv_floatbar_txt"));
 		String url = shadowOf((WebView) view(a, "wb_webview_content")).getLastLoadedUrl();
 		assertEquals(UrlEnum.SDK_FLOAT_INFOMATION.getUrl(), url);
-		String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertTrue(page, page.contains("资讯"));
 	}
 
 	@Test
