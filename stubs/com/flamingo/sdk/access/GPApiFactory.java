@@ -11,13 +11,14 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stand-in for the channel SDK (not served): gives the one channel interface. Init answers 0;
  * login makes up a uid and a token and keeps them as issued until logout (the platform server
  * stand-in checks them with isIssued); buy answers unpaid, exit "exited" and the role upload
- * "received" unless a test sets payResult, exitResult or uploadResult. Answers come on the
- * calling thread.
+ * "received" unless a test sets initResult, payResult, exitResult or uploadResult. Answers come
+ * on the calling thread.
  */
 public class GPApiFactory {
 	/** Neither paid (0) nor cancelled (4). */
 	public static final int UNPAID = 1;
-	/** What buy, exit and uploadPlayerInfo answer; a test sets them. */
+	/** What initSdk, buy, exit and uploadPlayerInfo answer; a test sets them. */
+	public static int initResult = 0;
 	public static int payResult = UNPAID;
 	public static int exitResult = 1;
 	public static int uploadResult = 0;
@@ -75,7 +76,7 @@ public class GPApiFactory {
 		@Override
 		public void initSdk(Context context, String appId, String manuFactoryId, IGPSDKInitObsv initObserver) {
 			GPSDKInitResult result = new GPSDKInitResult();
-			result.mInitErrCode = 0;
+			result.mInitErrCode = initResult;
 			initObserver.onInitFinish(result);
 		}
 

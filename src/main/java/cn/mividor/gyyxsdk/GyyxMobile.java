@@ -169,9 +169,8 @@ public class GyyxMobile {
 	 */
 	public void logout(GyyxListener listener, Context context) {
 		// Clears the stored account and hides the bar. The listener always gets a null bundle, and
-		// loginType is reset to "other", so resume() keeps the bar hidden until the next login.
+		// loginType keeps its last value.
 		new AccountModel(context).cleanAll();
-		loginType = "other";
 		isLogin = false;
 		if(floatingBar != null){
 			floatingBar.hide();
@@ -234,8 +233,9 @@ public class GyyxMobile {
 		if(BuildConfig.DEBUG){
 			LogUtil.i("ISlOGIN l: "+isLogin+"  , floatBar : "+floatingBar+"  ,loginType : "+loginType);
 		}
-		if(isLogin || floatingBar != null){
-			// The bar is shown only for a recorded login type that is neither empty nor "other".
+		if(isLogin && floatingBar != null){
+			// While logged in, the bar is shown only for a recorded login type that is neither empty
+			// nor "other".
 			if(!TextUtils.isEmpty(loginType) && !loginType.equals("other")){
 				floatingBar.show();
 			}else{

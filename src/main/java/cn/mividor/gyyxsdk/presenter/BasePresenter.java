@@ -167,9 +167,7 @@ public class BasePresenter {
                    !"visitor".equals(type)&&!"0".equals(realNameCheckTypeCode)){
                startToGyIdentityCheckActivity(realNameCheckTypeCode);//非游客且需要认证时，跳转到认证页面
            }else if("pay".equals(requestType)){
-               // requestType is already "pay" here, so every visitor matches this branch and the
-               // following visitor branch with code "2" is never reached.
-               if("visitor".equals(type)&&"pay".equals(requestType)){//游客登录
+               if("visitor".equals(type)&&!"2".equals(realNameCheckTypeCode)){//游客登录
                    mListener.regularWorkerNoForceRealName(type,realNameCheckTypeCode,requestType);
                }else if("visitor".equals(type)&&"2".equals(realNameCheckTypeCode)){
                    mListener.regularWorkerForceRealName(type,realNameCheckTypeCode,requestType);

@@ -33,6 +33,7 @@ import com.flamingo.sdk.access.IGPSDKInnerEventObserver;
 import com.flamingo.sdk.access.IGPUploadPlayerInfoObsv;
 import com.flamingo.sdk.access.IGPUserObsv;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -151,7 +152,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 											Log.i("GYYX_SDK", "初始化渠道sdk返回的状态码："+res.mInitErrCode);
 											Log.i("GYYX_SDK", "listener:"+listener);
 											Bundle params = new Bundle();
-											// Only code 0 marks the adapter ready; codes 1 and 2
+											// Codes 0 and 3 mark the adapter ready; codes 1 and 2
 											// report onError, and code 3 reports onComplete with
 											// an empty Bundle where code 0 passes null.
 											switch (res.mInitErrCode) {
@@ -170,6 +171,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 												break;
 											case 3://渠道反馈SDK初始完成
 												listener.onComplete(params);
+												isInitSuccess = true;
 												break;
 											default:
 												break;
@@ -184,9 +186,8 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 	@Override
 	@SuppressLint("ShowToast")
 	public void loginGYApp(final GyyxConfigParameters config, final GyyxListener listener,final Context context) {
-		// Login is refused until initSdk reports code 0; codes 1, 2 and 3 never set isInitSuccess,
-		// so after code 3 the game is told init completed yet every login only shows the retry
-		// toast.
+		// Login is refused until initSdk reports code 0 or 3; codes 1 and 2 never set
+		// isInitSuccess.
 		if (!isInitSuccess)
 		{
 			((Activity)context).runOnUiThread(new Runnable() {
@@ -273,9 +274,9 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 					 // Writes into the caller's map, so obligate must be mutable; the key is in
 					 // the map when getPayID reads it.
 					 obligate.put("need_good", "false");
-					 // The total is count*price as a double string; for example count 3 and price
-					 // 6.0 give "18.0".
-					 JSONObject gyJSON = getPayID(config, order, userInfo.getID(), item, count+"", price+"", count*price+"", notifyUrl, obligate);
+					 // The total is count*price in decimal; for example count 3 and price 6.0 give
+					 // "18.0", and 3 x 0.1 gives "0.3".
+					 JSONObject gyJSON = getPayID(config, order, userInfo.getID(), item, count+"", price+"", BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count))+"", notifyUrl, obligate);
 					if (gyJSON==null) {
 						activity.runOnUiThread(new Runnable() {
 							@Override
@@ -287,8 +288,8 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 						});
 					}else{
 						try {
-							// getString throws JSONException when the key is absent; that path
-							// only prints a stack trace and the listener is never called.
+							// getString throws JSONException when the key is absent; the
+							// listener is then told the order failed.
 							final String order_nolast = gyJSON.getString(ChangeParamUtil.getValue("order_no"));
 							if (order_nolast==null||order_nolast.length()==0) {
 								activity.runOnUiThread(new Runnable() {
@@ -331,7 +332,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 									{
 										// The pay callback is moved to the UI thread before the
 										// listener runs; results other than 0 (paid) and 4
-										// (cancelled) give no callback.
+										// (cancelled) report onError.
 										activity.runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
@@ -343,13 +344,14 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 													bundle.putString("gyyx_order_no", order_nolast);//平台的订单号
 													// Repeats the same count*price total used when the
 													// order was created.
-													bundle.putString("rmb_yuan", count*price+"");
+													bundle.putString("rmb_yuan", BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count))+"");
 													listener.onComplete(bundle);
 													break;
 												case 4://支付取消
 													listener.onCancel();
 													break;  
-												default:
+												default://支付失败
+													listener.onError(new Bundle());
 													break;
 												}
 											}
@@ -359,6 +361,14 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 							  );
 						} catch (JSONException e) {
 							e.printStackTrace();
+							activity.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Bundle bundle = new Bundle();
+									bundle.putString("err_message", "gePayId下单失败！order_no为空");
+									listener.onError(bundle);
+								}
+							});
 						}
 					}
 				}

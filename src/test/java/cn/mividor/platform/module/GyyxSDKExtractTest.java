@@ -58,6 +58,7 @@ public class GyyxSDKExtractTest extends SdkTestBase {
 		Field single = GyyxSDKExtract.class.getDeclaredField("gyyxSDKExtract");
 		single.setAccessible(true);
 		single.set(null, null);
+		GPApiFactory.initResult = 0;
 		GPApiFactory.payResult = GPApiFactory.UNPAID;
 		GPApiFactory.lastPayment = null;
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -84,6 +85,7 @@ public class GyyxSDKExtractTest extends SdkTestBase {
 		assertEquals("初始化中，稍后重试", ShadowToast.getTextOfLatestToast());
 		assertTrue(rec.isEmpty());
 
+		GPApiFactory.initResult = 3; // the channel's other "init done"
 		initAndLogin();
 		assertEquals("complete " + GPApiFactory.getGPApi().getLoginToken(), rec.get(0));
 		assertEquals("7_" + GPApiFactory.getGPApi().getLoginUin(), rec.last.getString("userId"));
@@ -112,16 +114,17 @@ public class GyyxSDKExtractTest extends SdkTestBase {
 		assertEquals("18.0", order.get("total"));
 		assertEquals(userId, order.get("userId"));
 		assertEquals(18.0f, GPApiFactory.lastPayment.mItemPrice, 0);
-		assertTrue(rec.isEmpty()); // unpaid: no answer to the game
+		waitFor(() -> rec.size() == 1);
+		assertEquals("error null", rec.get(0)); // unpaid
 
 		GPApiFactory.payResult = 0;
 		sdk.rechargeGYApp(config, "元宝", 6.0, 3, "g2", "", new HashMap(), activity, rec);
-		waitFor(() -> rec.size() == 1);
-		assertEquals("complete " + server.getLogs("/sdk/channel/order").get(1).get("orderNo"), rec.get(0));
+		waitFor(() -> rec.size() == 2);
+		assertEquals("complete " + server.getLogs("/sdk/channel/order").get(1).get("orderNo"), rec.get(1));
 		GPApiFactory.payResult = 4;
 		sdk.rechargeGYApp(config, "元宝", 6.0, 3, "g3", "", new HashMap(), activity, rec);
-		waitFor(() -> rec.size() == 2);
-		assertEquals("cancel", rec.get(1));
+		waitFor(() -> rec.size() == 3);
+		assertEquals("cancel", rec.get(2));
 	}
 
 	@Test

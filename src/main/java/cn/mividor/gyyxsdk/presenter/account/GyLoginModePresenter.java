@@ -78,6 +78,7 @@ public class GyLoginModePresenter extends BasePresenter{
 
 			@Override
 			public void onFail(int errorCode, String json) {
+				loginFailed(errorCode, json);
 			}
 		});
 	}
@@ -89,11 +90,13 @@ public class GyLoginModePresenter extends BasePresenter{
 			@Override
 			public void onException(Exception e) {
 			    LogUtil.e("微信登录onException。。。");
+			    programCallBackError(new GyyxError("登录异常", e.getMessage()));
 			}
 			
 			@Override
 			public void onError(GyyxError wxError) {
 			    LogUtil.e("微信登录onError。。。");
+			    programCallBackError(wxError);
 			}
 			
 			@Override
@@ -118,11 +121,13 @@ public class GyLoginModePresenter extends BasePresenter{
 			@Override
 			public void onException(Exception e) {
 			    LogUtil.e("qq登录onException。。。");
+			    programCallBackError(new GyyxError("登录异常", e.getMessage()));
 			}
 			
 			@Override
 			public void onError(GyyxError error) {
 			    LogUtil.e("qq登录onError。。。");
+			    programCallBackError(error);
 			}
 
 			@Override
@@ -149,6 +154,7 @@ public class GyLoginModePresenter extends BasePresenter{
 
 			@Override
 			public void onFail(int errorCode, String json) {
+				loginFailed(errorCode, json);
 			}
 		}, loginType, thirdToken);
 	}

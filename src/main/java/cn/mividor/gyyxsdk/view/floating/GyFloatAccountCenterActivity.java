@@ -186,7 +186,7 @@ public class GyFloatAccountCenterActivity extends GyBaseActivity implements IFlo
 
     @Override
     public void showModifyPasswordView(String bindPhoneType) {
-        Intent intent = new Intent(this,GyFloatPhoneModifyPasswordActivity.class);
+        Intent intent = new Intent(this,GyFloatAccountModifyPasswordActivity.class);
         // This is opened without a result, so onActivityResult() will not refresh this center
         // afterwards. The refresh happens through onResume() instead.
         startActivity(intent);

@@ -120,6 +120,14 @@ public class GyCheckSmsCodeEditText extends RelativeLayout {
         // "重新获取" on the tick after 1, about 61 seconds in.
         timer.schedule(new MyTimer(),100,1000);
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
     class MyTimer extends TimerTask{
 
         @Override

@@ -26,6 +26,14 @@ public class TimeButton extends Button {
 		timer.schedule(new MyTimer(), 100, 1000);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 	class MyTimer extends TimerTask {
 
 		@Override

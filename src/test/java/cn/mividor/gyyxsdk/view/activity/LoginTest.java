@@ -127,6 +127,22 @@ public class LoginTest extends SdkTestBase {
 	}
 
 	@Test
+	public void quickLoginFailureReachesTheGame() throws Exception {
+		GyyxError[] failed = new GyyxError[1];
+		GyyxMobile.getInstance().login(new GyyxListener() {
+			public void onComplete(Bundle values) {}
+			public void onCancel() {}
+			public void onError(GyyxError error) { failed[0] = error; }
+			public void onException(Exception e) {}
+		}, Robolectric.buildActivity(Activity.class).setup().get());
+		GyLoginModeActivity screen = open();
+		server.stop(); // the server can't be reached
+		view(screen, "iv_quick_login").performClick();
+		waitFor(screen::isFinishing);
+		assertEquals("网络异常或服务器端发生错误！", failed[0].getMessage());
+	}
+
+	@Test
 	public void backOnLoginScreenCancels() {
 		GyLoginModeActivity screen = open();
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

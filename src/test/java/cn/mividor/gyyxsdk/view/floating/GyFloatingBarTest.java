@@ -178,6 +178,12 @@ public class GyFloatingBarTest extends SdkTestBase {
 		assertTrue(loggedOut != null);
 		mobile.resume();
 		assertEquals(null, bar());
+
+		// a login on an instance that init has not set up has no bar to show
+		mobile.destroy();
+		mobile = GyyxMobile.getInstance();
+		login("account", "", "feizhu");
+		assertEquals(null, bar());
 	}
 
 	private static class Listener implements GyyxListener {

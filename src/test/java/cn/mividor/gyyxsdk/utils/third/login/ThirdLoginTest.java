@@ -28,6 +28,7 @@ import standin.wechat.WeChatSignIn;
 
 public class ThirdLoginTest extends SdkTestBase {
 	private Bundle completed;
+	private GyyxError failed;
 	private GyLoginModeActivity activity;
 
 	/** The game logs in; the login screen opens on its second panel. */
@@ -35,7 +36,7 @@ public class ThirdLoginTest extends SdkTestBase {
 		GyyxMobile.getInstance().login(new GyyxListener() {
 			public void onComplete(Bundle values) { completed = values; }
 			public void onCancel() {}
-			public void onError(GyyxError error) {}
+			public void onError(GyyxError error) { failed = error; }
 			public void onException(Exception e) {}
 		}, Robolectric.buildActivity(Activity.class).setup().get());
 		activity = Robolectric.buildActivity(GyLoginModeActivity.class).setup().get();
@@ -68,6 +69,19 @@ public class ThirdLoginTest extends SdkTestBase {
 		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK,
 				new Intent().putExtra("openid", "o1").putExtra("access_token", "t1"));
 		loggedInByServer();
+
+		openLoginScreen();
+		click("iv_login_qq");
+		asked = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("error", "denied"));
+		refused("denied");
+	}
+
+	/** The sign-in refused: the game is told and the login screen closes. */
+	private void refused(String message) {
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(message, failed.getMessage());
+		assertTrue(activity.isFinishing());
 	}
 
 	/** The platform server logged the user in: the game gets "other" and the server's token. */
@@ -92,5 +106,10 @@ public class ThirdLoginTest extends SdkTestBase {
 		WeChatSignIn.setApp(true, true, WeChatSignIn.Answer.AGREE);
 		click("iv_login_wechat");
 		loggedInByServer();
+
+		openLoginScreen();
+		WeChatSignIn.setApp(true, true, WeChatSignIn.Answer.DENY);
+		click("iv_login_wechat");
+		refused("用户拒绝授权");
 	}
 }
