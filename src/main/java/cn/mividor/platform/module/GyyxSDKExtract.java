@@ -276,7 +276,8 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 					 obligate.put("need_good", "false");
 					 // The total is count*price in decimal; for example count 3 and price 6.0 give
 					 // "18.0", and 3 x 0.1 gives "0.3".
-					 JSONObject gyJSON = getPayID(config, order, userInfo.getID(), item, count+"", price+"", BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count))+"", notifyUrl, obligate);
+					 final String total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count))+"";
+					 JSONObject gyJSON = getPayID(config, order, userInfo.getID(), item, count+"", price+"", total, notifyUrl, obligate);
 					if (gyJSON==null) {
 						activity.runOnUiThread(new Runnable() {
 							@Override
@@ -342,9 +343,9 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 													Bundle bundle = new Bundle();
 													bundle.putString("game_order_no", order);//游戏的订单号
 													bundle.putString("gyyx_order_no", order_nolast);//平台的订单号
-													// Repeats the same count*price total used when the
-													// order was created.
-													bundle.putString("rmb_yuan", BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count))+"");
+													// The same count*price total used when the order
+													// was created.
+													bundle.putString("rmb_yuan", total);
 													listener.onComplete(bundle);
 													break;
 												case 4://支付取消
