@@ -12,6 +12,7 @@ import cn.mividor.gyyxsdk.utils.LogUtil;
 import cn.mividor.gyyxsdk.utils.ScreenUtil;
 import cn.mividor.gyyxsdk.utils.UIThreadUtil;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.utils.manager.ListenerManager;
 import cn.mividor.gyyxsdk.view.activity.GyLoginModeActivity;
 import cn.mividor.gyyxsdk.view.activity.GyRealNameCheckRechargeActivity;
@@ -68,7 +69,7 @@ public class GyyxMobile {
 
 		UIThreadUtil.showToast(activity, "初始化成功！");
 		
-		floatingBar = GyFloatingBar.create(activity, 1);
+		floatingBar = GyFloatingBar.create(activity, GyConstants.FLOAT_LOCATION_LEFTTOP);
 	}
 
 	/**
@@ -113,7 +114,7 @@ public class GyyxMobile {
 
 		// Wraps the caller's listener so the login state and type are recorded before the result
 		// is forwarded. Every outcome other than completion resets the type to "other".
-		GyyxListener listener2 = new GyyxListener() {
+		GyyxListener loginListener = new GyyxListener() {
 
 			@Override
 			public void onCancel() {
@@ -149,7 +150,7 @@ public class GyyxMobile {
 			}
 		};
 
-		ListenerManager.setLoginListener(listener2);
+		ListenerManager.setLoginListener(loginListener);
 		// Marks this flow as a plain login rather than an account switch.
 		ListenerManager.isSwitchAccount = false;
 		

@@ -78,14 +78,14 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 	private GyyxListener logoutListener;
 
 	@Override
-	public void setExtendListener(String arg0, GyyxListener arg1) {
-		LogUtil.i("logout arg0 : "+arg0);
-		// Keys other than "login" and "logout" are ignored; a null arg0 throws a
+	public void setExtendListener(String key, GyyxListener listener) {
+		LogUtil.i("logout arg0 : "+key);
+		// Keys other than "login" and "logout" are ignored; a null key throws a
 		// NullPointerException here.
-		if (arg0.equals("login")) {
-			loginListener = arg1;
-		}else if(arg0.equals("logout")){
-			logoutListener = arg1;
+		if (key.equals("login")) {
+			loginListener = listener;
+		}else if(key.equals("logout")){
+			logoutListener = listener;
 		}
 	}
 
@@ -133,7 +133,6 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 		final String manuFactoryId = config.getManuFactoryId();
 		Log.i("GYYX_SDK","AppId : "+appId);
 		
-		final GyyxConfigParameters config_c = config;  
             // initSdk is fetched from the factory again rather than from gpApi, so it runs on the
             // UI thread without waiting for the getGPApiForMarshmellow callback.
             mActivity.runOnUiThread(new Runnable() {
@@ -180,7 +179,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
                                  });
                  }
              });
-            uploadStartLog(config_c, mActivity);
+            uploadStartLog(config, mActivity);
 	}
 
 	@Override
@@ -204,7 +203,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
             public void run() {
 				//调用渠道登录接口
 				gpApi.login(
-						(Context)context, 
+						context, 
 						new IGPUserObsv() 
 						{
 							
@@ -291,8 +290,8 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 						try {
 							// getString throws JSONException when the key is absent; the
 							// listener is then told the order failed.
-							final String order_nolast = gyJSON.getString(ChangeParamUtil.getValue("order_no"));
-							if (order_nolast==null||order_nolast.length()==0) {
+							final String gyyxOrderNo = gyJSON.getString(ChangeParamUtil.getValue("order_no"));
+							if (gyyxOrderNo==null||gyyxOrderNo.length()==0) {
 								activity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -311,9 +310,9 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 							}
 							LogUtil.i("item : "+item);
 							LogUtil.i("price : "+Float.valueOf(String.valueOf(count*price)));
-							LogUtil.i("itemid : "+order_nolast);
-							LogUtil.i("mSerialNumber : "+order_nolast);
-							LogUtil.i("mReserved : "+order_nolast);
+							LogUtil.i("itemid : "+gyyxOrderNo);
+							LogUtil.i("mSerialNumber : "+gyyxOrderNo);
+							LogUtil.i("mReserved : "+gyyxOrderNo);
 							GPSDKGamePayment payParam = new GPSDKGamePayment();
 							   payParam.mItemName = item;  //充值商品名称  
 							   payParam.mPaymentDes = item; //商品描述  
@@ -322,8 +321,8 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 							   payParam.mItemPrice = Float.valueOf(String.valueOf(count*price)); //商品价格
 							   // The platform order number fills both item id and serial number,
 							   // so the channel's payment result refers back to this order.
-							   payParam.mItemId = order_nolast;  //商品Id  
-							   payParam.mSerialNumber = order_nolast;  //订单Id  
+							   payParam.mItemId = gyyxOrderNo;  //商品Id  
+							   payParam.mSerialNumber = gyyxOrderNo;  //订单Id  
 							   payParam.mCurrentActivity = activity; //渠道sdk的上下文  
 							gpApi.buy(payParam, 
 								new IGPPayObsv() 
@@ -342,7 +341,7 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 												case 0://支付成功
 													Bundle bundle = new Bundle();
 													bundle.putString("game_order_no", order);//游戏的订单号
-													bundle.putString("gyyx_order_no", order_nolast);//平台的订单号
+													bundle.putString("gyyx_order_no", gyyxOrderNo);//平台的订单号
 													// The same count*price total used when the order
 													// was created.
 													bundle.putString("rmb_yuan", total);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import cn.mividor.gyyxsdk.model.GyyxModelListener;
 import cn.mividor.gyyxsdk.utils.CheckParameterUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.interfaces.IFindPasswordNewPasswordView;
 
 /**
@@ -44,7 +45,7 @@ public class GyFindPasswordInputNewPasswordPresenter extends GyBaseSmsCodePresen
 							"gy_remind_update_password_success_toast_txt"));
 					// Result code 1 tells the calling screen the password was changed. Failures
 					// show nothing.
-					mFindPasswordNewPasswordView.setFinishResultCodeAndIntent(1,null);
+					mFindPasswordNewPasswordView.setFinishResultCodeAndIntent(GyConstants.VIEW_FINISH_UPDATE_PASSWORD_SUCCESS_FLAG,null);
 					mFindPasswordNewPasswordView.viewFinish();
 				}
 				@Override

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import cn.mividor.gyyxsdk.model.AccountModel;
 import cn.mividor.gyyxsdk.utils.CheckParameterUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.interfaces.IPhoneBindingInputPhoneView;
 
 public class GyPhoneBindingInputPhonePresenter extends GyBaseSmsCodePresenter{
@@ -54,7 +55,7 @@ public class GyPhoneBindingInputPhonePresenter extends GyBaseSmsCodePresenter{
 			Intent data) {
 		// Result code 2 from the next binding screen means binding finished, and it is reported as
 		// a "feizhu" login.
-		if(resultCode==2){
+		if(resultCode==GyConstants.VIEW_FINISH_BINDING_PHONE_FLAG){
 			programCallBackSuccess("feizhu");
 		}
 	}

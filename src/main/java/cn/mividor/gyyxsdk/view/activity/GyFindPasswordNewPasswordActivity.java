@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.mividor.gyyxsdk.presenter.account.GyFindPasswordInputNewPasswordPresenter;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.interfaces.IFindPasswordNewPasswordView;
 import cn.mividor.gyyxsdk.view.widget.GyAccountEditText;
 import cn.mividor.gyyxsdk.view.widget.GyCheckSmsCodeEditText;
@@ -104,7 +105,7 @@ public class GyFindPasswordNewPasswordActivity extends GyBaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result code returned by the picture verification screen
-        if(11 ==resultCode){
+        if(GyConstants.VIEW_FINISH_PICTURE_VERFITY_BACK_FLAG ==resultCode){
             String cookie = data.getStringExtra("cookie");
             String code = data.getStringExtra("code");
             // Retries the SMS send with the cookie and code returned by the picture check.

@@ -12,6 +12,7 @@ import cn.mividor.gyyxsdk.presenter.account.GyPhoneBindingInputPasswordPresenter
 import cn.mividor.gyyxsdk.utils.LogUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.interfaces.IPhoneBindingInputPasswordView;
 import cn.mividor.gyyxsdk.view.widget.GyCheckSmsCodeEditText;
 import cn.mividor.gyyxsdk.view.widget.GyPasswordEditText;
@@ -196,7 +197,7 @@ public class GyPhoneBindingInputPasswordActivity extends GyBaseActivity implemen
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 11 comes back from the picture verification screen with its cookie and code;
 		// data is read without a null check, so that screen must return an intent with this code.
-		if (11 == resultCode) {
+		if (GyConstants.VIEW_FINISH_PICTURE_VERFITY_BACK_FLAG == resultCode) {
 			String cookie = data.getStringExtra("cookie");
 			String code = data.getStringExtra("code");
 			mPhoneBindingInputPasswordPresenter.personSendSmsNumber(mPhoneOrAccount, cookie, code);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.mividor.gyyxsdk.presenter.account.GyPhoneBindingInputPhonePresenter;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.interfaces.IPhoneBindingInputPhoneView;
 import cn.mividor.gyyxsdk.view.widget.GyAccountEditText;
 
@@ -135,7 +136,7 @@ public class GyPhoneBindingInputPhoneActivity extends GyBaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// The picture verification result resends the SMS to the number currently in the input
 		// field, which may differ if the user edited it.
-		if (11 == resultCode) {
+		if (GyConstants.VIEW_FINISH_PICTURE_VERFITY_BACK_FLAG == resultCode) {
 			String cookie = data.getStringExtra("cookie");
 			String code = data.getStringExtra("code");
 			mPhoneBindingInputPhonePresenter.personSendSmsNumber(mEtAccount.getEditTextTxt(),

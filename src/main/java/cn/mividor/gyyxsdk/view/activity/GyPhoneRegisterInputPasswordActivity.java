@@ -11,6 +11,7 @@ import cn.mividor.gyyxsdk.presenter.account.GyPhoneRegisterInputPasswordPresente
 import cn.mividor.gyyxsdk.utils.LogUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.interfaces.IPhoneRegisterInputPasswordView;
 import cn.mividor.gyyxsdk.view.widget.GyCheckSmsCodeEditText;
 import cn.mividor.gyyxsdk.view.widget.GyPasswordEditText;
@@ -139,7 +140,7 @@ public class GyPhoneRegisterInputPasswordActivity extends GyBaseActivity impleme
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 11 is the picture verification success; data is dereferenced without a null
 		// check.
-		if (11 == resultCode) {
+		if (GyConstants.VIEW_FINISH_PICTURE_VERFITY_BACK_FLAG == resultCode) {
 			String cookie = data.getStringExtra("cookie");
 			String code = data.getStringExtra("code");
 			// The resend goes to the phone passed in, not to any edited value.

@@ -12,6 +12,7 @@ import cn.mividor.gyyxsdk.presenter.account.GyPhoneRegisterInputPhonePresenter;
 import cn.mividor.gyyxsdk.utils.LogUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.interfaces.IPhoneRegisterInputPhoneView;
 import cn.mividor.gyyxsdk.view.widget.GyAccountEditText;
 
@@ -154,7 +155,7 @@ public class GyPhoneRegisterInputPhoneActivity extends GyBaseActivity implements
 		mPhoneRegisterInputPhonePresenter.programActivityResult(requestCode, resultCode, data);
 		// Result code 11 carries the picture verification cookie and code; data must not be null
 		// here.
-		if (11 == resultCode) {
+		if (GyConstants.VIEW_FINISH_PICTURE_VERFITY_BACK_FLAG == resultCode) {
 			String cookie = data.getStringExtra("cookie");
 			String code = data.getStringExtra("code");
 			// The number is re-read from the input field at return time.

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import cn.mividor.gyyxsdk.presenter.account.GyPhoneSmsLoginPresenter;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.interfaces.IPhoneSmsLoginView;
 import cn.mividor.gyyxsdk.view.widget.GyAccountEditText;
 import cn.mividor.gyyxsdk.view.widget.GyCheckSmsCodeEditText;
@@ -108,7 +109,7 @@ public class GyPhoneSmsLoginActivity extends GyBaseActivity implements IPhoneSms
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 11 means the picture check produced a cookie and code. Any other result,
         // including cancel, does nothing. data is assumed to be non-null when the result is 11.
-        if(11 == resultCode){
+        if(GyConstants.VIEW_FINISH_PICTURE_VERFITY_BACK_FLAG == resultCode){
             String  cookie = data.getStringExtra("cookie");
             String code = data.getStringExtra("code");
             // After the picture verification, the SMS is requested again for the number currently

@@ -12,6 +12,7 @@ import cn.mividor.gyyxsdk.presenter.floating.GyFloatAccountCenterPresenter;
 import cn.mividor.gyyxsdk.utils.LogUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.activity.GyBaseActivity;
 import cn.mividor.gyyxsdk.view.activity.GyLoginModeActivity;
 import cn.mividor.gyyxsdk.view.interfaces.IFloatAccountCenterView;
@@ -113,7 +114,7 @@ public class GyFloatAccountCenterActivity extends GyBaseActivity implements IFlo
             public void onClick(View v) {
                // Request code 10 marks a return from phone binding. programPhoneCenter() receives
                // this code.
-               startActivityForResult(new Intent(GyFloatAccountCenterActivity.this,GyFloatBindPhoneActivity.class),10);
+               startActivityForResult(new Intent(GyFloatAccountCenterActivity.this,GyFloatBindPhoneActivity.class),GyConstants.VIEW_FINISH_BIND_PHONE_BACK_FLAG);
 
             }
         });
@@ -180,7 +181,7 @@ public class GyFloatAccountCenterActivity extends GyBaseActivity implements IFlo
         // The login type is passed on so that the bind-phone screen can continue on to changing
         // the password.
         intent.putExtra("gameCenterToModifyPasswordCode",loginType);
-        startActivityForResult(intent,10);
+        startActivityForResult(intent,GyConstants.VIEW_FINISH_BIND_PHONE_BACK_FLAG);
 
     }
 

@@ -11,6 +11,7 @@ import cn.mividor.gyyxsdk.presenter.floating.GyFloatBindPhonePresenter;
 import cn.mividor.gyyxsdk.utils.LogUtil;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.activity.GyBaseActivity;
 import cn.mividor.gyyxsdk.view.activity.GyPictureVerificationActivity;
 import cn.mividor.gyyxsdk.view.interfaces.IFloatBindPhoneView;
@@ -133,7 +134,7 @@ public class GyFloatBindPhoneActivity extends GyBaseActivity implements IFloatBi
 		super.onActivityResult(requestCode, resultCode, data);
 		// When resultCode is 11, data is expected to carry "cookie" and "code". A null Intent
 		// would throw here.
-		if(11 == resultCode){//接收图片校验
+		if(GyConstants.VIEW_FINISH_PICTURE_VERFITY_BACK_FLAG == resultCode){//接收图片校验
 			String cookie = data.getStringExtra("cookie");
 			String code = data.getStringExtra("code");
 			// Retries the SMS send with the picture-check cookie and code, using the phone field

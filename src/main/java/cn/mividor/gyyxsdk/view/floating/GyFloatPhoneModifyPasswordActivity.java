@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.mividor.gyyxsdk.presenter.floating.GyFloatPhoneModifyPasswordPresenter;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.activity.GyBaseActivity;
 import cn.mividor.gyyxsdk.view.activity.GyPictureVerificationActivity;
 import cn.mividor.gyyxsdk.view.interfaces.IFloatPhoneModifyPasswordView;
@@ -122,7 +123,7 @@ public class GyFloatPhoneModifyPasswordActivity extends GyBaseActivity implement
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 11 is the picture-check result. data must not be null here, or
 		// getStringExtra throws.
-		if(11 == resultCode){//接收图片校验
+		if(GyConstants.VIEW_FINISH_PICTURE_VERFITY_BACK_FLAG == resultCode){//接收图片校验
 			String cookie = data.getStringExtra("cookie");
 			String code = data.getStringExtra("code");
 			phoneModifyPasswordPresenter.personSendSmsNumber(etVerCode.getText().toString(),cookie,code);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.mividor.gyyxsdk.presenter.floating.GyFloatVisitorPositivePhonePresenter;
 import cn.mividor.gyyxsdk.utils.RHelper;
 import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
+import cn.mividor.gyyxsdk.utils.manager.GyConstants;
 import cn.mividor.gyyxsdk.view.activity.GyBaseActivity;
 import cn.mividor.gyyxsdk.view.activity.GyIdentityCheckActivity;
 import cn.mividor.gyyxsdk.view.activity.GyPictureVerificationActivity;
@@ -155,7 +156,7 @@ public class GyFloatVisitorsPositivePhoneActivity extends GyBaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 11 means picture verification passed and data carries "cookie" and "code";
         // the SMS is then resent for the number currently in the phone field.
-        if (11 == resultCode) {
+        if (GyConstants.VIEW_FINISH_PICTURE_VERFITY_BACK_FLAG == resultCode) {
             final String cookie = data.getStringExtra("cookie");
             final String code = data.getStringExtra("code");
             presenter.personSendSmsNumber(etPositivePhoneNumber.getText().toString(), cookie, code);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -112,7 +113,7 @@ public class GyFloatingBar extends RelativeLayout implements
                 context, RHelper.getLayoutResIDByName(context, "flypig_float_layout"), null);
 		LayoutParams layoutParams = new LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, iconSize + 60);
-		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		layoutParams.setMargins(0, 0, 0, 0);
 		rootContainer.addView(rlFloatRoot, layoutParams);
 
@@ -229,7 +230,7 @@ public class GyFloatingBar extends RelativeLayout implements
 		LayoutParams params = new LayoutParams(
 				iconSize,
 				iconSize);
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		params.setMargins(0, 0, 0, 0);
 		floatIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -487,11 +488,10 @@ public class GyFloatingBar extends RelativeLayout implements
 	}
 
 	private static void initParams(Context context) {
-		windowManager = (WindowManager) context.getSystemService("window");
+		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
 		iconParams = new WindowManager.LayoutParams();
-		// A format of 1 is PixelFormat.TRANSLUCENT, the same value on both windows.
-		iconParams.format = 1;
+		iconParams.format = PixelFormat.RGBA_8888;
 		// NOT_FOCUSABLE together with NOT_TOUCH_MODAL lets the host activity keep key input and
 		// receive touches outside these small windows.
 		iconParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -499,7 +499,7 @@ public class GyFloatingBar extends RelativeLayout implements
 		iconParams.gravity = Gravity.LEFT | Gravity.TOP;
 
 		toolBarParams = new WindowManager.LayoutParams();
-		toolBarParams.format = 1;
+		toolBarParams.format = PixelFormat.RGBA_8888;
 		toolBarParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		toolBarParams.gravity = Gravity.LEFT | Gravity.TOP;
@@ -580,8 +580,8 @@ public class GyFloatingBar extends RelativeLayout implements
 
 				// Scaling x from 1 to 0 with no pivot collapses the toolbar toward its left edge,
 				// the side next to a left-docked icon.
-				ScaleAnimation animation = new ScaleAnimation((float) 1.0,
-						(float) 0.0, 1, 1);
+				ScaleAnimation animation = new ScaleAnimation(1.0f,
+						0.0f, 1, 1);
 				animation.setDuration(250);
 				animation.setInterpolator(new AnticipateOvershootInterpolator());
 
@@ -719,39 +719,39 @@ public class GyFloatingBar extends RelativeLayout implements
 	private void startToGyModifyPhonePassword() {
 		// Every navigation casts context to Activity, so the bar must be created with an Activity
 		// context or these clicks throw ClassCastException.
-		Intent intent = new Intent((Activity) context,
+		Intent intent = new Intent(context,
 				GyFloatPhoneModifyPasswordActivity.class);
 		((Activity) context).startActivity(intent);
 	}
 
 	private void startToGyUserCenter() {
-		Intent intent = new Intent((Activity) context,
+		Intent intent = new Intent(context,
 				GyFloatAccountCenterActivity.class);
 		((Activity) context).startActivity(intent);
 	}
 
 	private void startToGyBindPhone() {
 		LogUtil.i(".....startToBindPhone............");
-		Intent intent = new Intent((Activity) context,
+		Intent intent = new Intent(context,
 				GyFloatBindPhoneActivity.class);
 		((Activity) context).startActivity(intent);
 	}
 
 	private void startToServerCenter() {
-		Intent intent = new Intent((Activity) context,
+		Intent intent = new Intent(context,
 				GyFloatServerCenterActivity.class);
 		((Activity) context).startActivity(intent);
 
 	}
 
 	private void startToInformation() {
-		Intent intent = new Intent((Activity) context,
+		Intent intent = new Intent(context,
 				GyFloatInfomationActivity.class);
 		((Activity) context).startActivity(intent);
 
 	}
 	private void startToVisitorsPositive() {
-		Intent intent = new Intent((Activity) context,
+		Intent intent = new Intent(context,
 				GyFloatVisitorsPositiveAccountActivity.class);
 		((Activity) context).startActivity(intent);
 		
