@@ -214,7 +214,7 @@ public class PlatformServer {
 	/** picture cookie → the code drawn into that picture */
 	final Map<String, String> pictureCodes = new ConcurrentHashMap<String, String>();
 	/** the code drawn into the picture served last */
-	volatile String lastPicture;
+	volatile String lastPictureCode;
 	private final java.util.Random random = new java.util.Random();
 
 	/** The SMS code last sent to a phone and not used yet, or null. */
@@ -225,7 +225,7 @@ public class PlatformServer {
 
 	/** The code drawn into the picture served last, or null. */
 	public String lastPictureCode() {
-		return lastPicture;
+		return lastPictureCode;
 	}
 
 	/** Whether code is the SMS code last sent to the phone with one of the types; a good code is used up. */
@@ -285,20 +285,20 @@ public class PlatformServer {
 		routes.put("/sdk/captcha/image", params -> {
 			String code = String.format("%04d", random.nextInt(10000));
 			pictureCodes.put(params.get("cookie"), code);
-			lastPicture = code;
+			lastPictureCode = code;
 			return new Reply(200, "image/png", picture(code));
 		});
 		routes.put("/sdk/sms/send", params -> {
-			String number = params.get("phoneOrAccount");
+			String phoneOrAccount = params.get("phoneOrAccount");
 			String type = params.get("smsType");
-			if (needsPicture(number)) {
+			if (needsPicture(phoneOrAccount)) {
 				String drawn = params.get("cookie") == null ? null : pictureCodes.remove(params.get("cookie"));
 				if (drawn == null || !drawn.equals(params.get("code"))) {
 					return error("Paramter Error", "3", "图片验证码错误");
 				}
 			}
-			Account account = tokens.containsKey(number) ? accounts.get(tokens.get(number)) : accountByNameOrPhone(number);
-			String phone = number;
+			Account account = tokens.containsKey(phoneOrAccount) ? accounts.get(tokens.get(phoneOrAccount)) : accountByNameOrPhone(phoneOrAccount);
+			String phone = phoneOrAccount;
 			if ("GYSDKFindPassWord".equals(type) || "GYSDKChangePassWord".equals(type)) {
 				if (account == null || account.phone == null) {
 					return error("Paramter Error", "4", "该账号未绑定手机");
@@ -309,7 +309,7 @@ public class PlatformServer {
 			}
 			String code = String.format("%06d", random.nextInt(1000000));
 			smsCodes.put(phone, new String[] { type, code });
-			smsSentAt.put(number, System.currentTimeMillis());
+			smsSentAt.put(phoneOrAccount, System.currentTimeMillis());
 			System.out.println("SMS phone=" + phone + " type=" + type + " code=" + code);
 			JSONObject json = new JSONObject();
 			json.put("phoneMask", mask(phone));

@@ -240,9 +240,9 @@ public class BasePresenter {
 	/**
 	 * 错误时，程序的回调逻辑
 	 */
-	public void programCallBackError(GyyxError wxError){
+	public void programCallBackError(GyyxError error){
 	    if(!ListenerManager.isSwitchAccount){
-	        ListenerManager.getLoginListener().onError(wxError);
+	        ListenerManager.getLoginListener().onError(error);
 	    }
 		mBaseView.viewFinish();
 	}

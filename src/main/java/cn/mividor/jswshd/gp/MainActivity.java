@@ -38,49 +38,49 @@ public class MainActivity extends Activity {
 				config.getProperty("extendId"), config.getProperty("orientation"));
 		GyyxMobile.getInstance().setLogoutListener(new ShowListener("logout listener"));
 
-		onClick("btn_gyyx_login", new View.OnClickListener() {
+		setClickListener("btn_gyyx_login", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GyyxMobile.getInstance().login(new ShowListener("login"), MainActivity.this);
 			}
 		});
-		onClick("btn_gyyx_logout", new View.OnClickListener() {
+		setClickListener("btn_gyyx_logout", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GyyxMobile.getInstance().logout(new ShowListener("logout"), MainActivity.this);
 			}
 		});
-		onClick("btn_gyyx_pay", new View.OnClickListener() {
+		setClickListener("btn_gyyx_pay", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GyyxMobile.getInstance().recharge(rechargeInfo(), new ShowListener("recharge"), MainActivity.this);
 			}
 		});
-		onClick("btn_user_center", new View.OnClickListener() {
+		setClickListener("btn_user_center", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GyyxMobile.getInstance().showUserCenter();
 			}
 		});
-		onClick("btn_close", new View.OnClickListener() {
+		setClickListener("btn_close", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GyyxMobile.getInstance().exit(MainActivity.this, new ShowListener("exit"));
 			}
 		});
-		onClick("btn_upload_login_log", new View.OnClickListener() {
+		setClickListener("btn_upload_login_log", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GyyxMobile.getInstance().postUserEnterGameLog("1", "一区", "10001", "勇者", "1");
 			}
 		});
-		onClick("btn_upload_reg_log", new View.OnClickListener() {
+		setClickListener("btn_upload_reg_log", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GyyxMobile.getInstance().postUserLevelUpGameLog(1, MainActivity.this, true);
 			}
 		});
-		onClick("btn_upload_updated_log", new View.OnClickListener() {
+		setClickListener("btn_upload_updated_log", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GyyxMobile.getInstance().postUserLevelUpGameLog(2, MainActivity.this, false);
@@ -91,13 +91,13 @@ public class MainActivity extends Activity {
 		channelConfig = new GyyxConfigParameters(config.getProperty("appId"), config.getProperty("appKey"),
 				config.getProperty("manuFactoryId"));
 		GyyxSDKExtract.getInstance().initGYApp(channelConfig, this, new ShowListener("channel init"));
-		onClick("btn_gyyx_real_name", new View.OnClickListener() {
+		setClickListener("btn_gyyx_real_name", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GyyxSDKExtract.getInstance().loginGYApp(channelConfig, new ShowListener("channel login"), MainActivity.this);
 			}
 		});
-		onClick("btn_gyyx_addiction", new View.OnClickListener() {
+		setClickListener("btn_gyyx_addiction", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GyyxSDKExtract.getInstance().rechargeGYApp(channelConfig, text("edit_gyyx_item"),
@@ -105,31 +105,31 @@ public class MainActivity extends Activity {
 						new HashMap<String, String>(), MainActivity.this, new ShowListener("channel pay"));
 			}
 		});
-		onClick("btn_required_method", new View.OnClickListener() {
+		setClickListener("btn_required_method", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GyyxSDKExtract.getInstance().logoutGYApp(channelConfig, new ShowListener("channel logout"), MainActivity.this);
 			}
 		});
-		onClick("btn_finger", new View.OnClickListener() {
+		setClickListener("btn_finger", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				GyyxSDKExtract.getInstance().exitGYApp(MainActivity.this, new ShowListener("channel exit"));
 			}
 		});
-		onClick("btn_upload_crash_log", new View.OnClickListener() {
+		setClickListener("btn_upload_crash_log", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				uploadRole(100);
 			}
 		});
-		onClick("btn_upload_updating_log", new View.OnClickListener() {
+		setClickListener("btn_upload_updating_log", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				uploadRole(102);
 			}
 		});
-		onClick("btn_n", new View.OnClickListener() {
+		setClickListener("btn_n", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				uploadRole(101);
@@ -204,7 +204,7 @@ public class MainActivity extends Activity {
 		return ((EditText) findViewById(RHelper.getIdResIDByName(this, id))).getText().toString();
 	}
 
-	private void onClick(String id, View.OnClickListener listener) {
+	private void setClickListener(String id, View.OnClickListener listener) {
 		findViewById(RHelper.getIdResIDByName(this, id)).setOnClickListener(listener);
 	}
 

@@ -166,9 +166,9 @@ public class GyLoginModePresenter extends BasePresenter{
 		}
 	}
 	
-	public void programViewDestory(Context mContext){
+	public void programViewDestory(Context context){
 	    LogUtil.e("view destory 界面销毁 隐藏dialog");
-		UIThreadUtil.hideDialog(mContext);
+		UIThreadUtil.hideDialog(context);
 	}
 	
 	private void loginFailed(int error,String json){

@@ -64,7 +64,7 @@ public class GyPhoneBindingInputPhonePresenter extends GyBaseSmsCodePresenter{
 	 * No validation is done here. It is expected to follow personSendSmsCode after the picture
 	 * captcha has been solved.
 	 */
-	public void personSendSmsNumber(String editTextTxt,String cookie,String code){
-		super.personSendSmsCode(editTextTxt, sendSmsType, cookie,code);
+	public void personSendSmsNumber(String phone,String cookie,String code){
+		super.personSendSmsCode(phone, sendSmsType, cookie,code);
 	}
 }

@@ -37,7 +37,7 @@ public class GyPhoneBindingInputPasswordActivity extends GyBaseActivity implemen
 	/** 发送验证码警告标签 */
 	TextView mTvWarningSmsCode;
 	/** 绑定按钮 */
-	Button mBtnPhoneRegister;
+	Button mBtnPhoneBinding;
 	/** 用户输入的手机号码或游戏和账号 */
 	String mPhoneOrAccount;
 
@@ -91,7 +91,7 @@ public class GyPhoneBindingInputPasswordActivity extends GyBaseActivity implemen
 						+ phoneMask
 						+ RHelper.getStringResNameByName(this, "gy_send_sms_code_after_phone_txt"));
 		// 绑定按钮
-		mBtnPhoneRegister = (Button) this.findViewById(RHelper.getIdResIDByName(this,
+		mBtnPhoneBinding = (Button) this.findViewById(RHelper.getIdResIDByName(this,
 				"btn_phone_register"));
 		// 2种方式验证手机号
 		mEtCheckCode = (GyCheckSmsCodeEditText) this.findViewById(RHelper.getIdResIDByName(this,
@@ -150,7 +150,7 @@ public class GyPhoneBindingInputPasswordActivity extends GyBaseActivity implemen
 			}
 		});
 		// 绑定按钮
-		mBtnPhoneRegister.setOnClickListener(new View.OnClickListener() {
+		mBtnPhoneBinding.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

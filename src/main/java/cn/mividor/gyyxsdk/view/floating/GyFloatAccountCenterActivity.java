@@ -167,8 +167,8 @@ public class GyFloatAccountCenterActivity extends GyBaseActivity implements IFlo
     }
 
     @Override
-    public void showThirdCenter(String string) {
-        tvAccount.setText(string);
+    public void showThirdCenter(String accountMask) {
+        tvAccount.setText(accountMask);
         tvBindPhone.setVisibility(View.GONE);
         // INVISIBLE, not GONE, keeps the row's space in the layout while hiding it for third-party
         // logins.

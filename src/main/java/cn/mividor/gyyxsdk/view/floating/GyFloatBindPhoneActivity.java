@@ -82,8 +82,8 @@ public class GyFloatBindPhoneActivity extends GyBaseActivity implements IFloatBi
 	private void initEvent() {
 		 // When the caller passes "account" under this extra, a prompt is shown. A missing extra
 		 // gives null, which simply leaves the prompt in its layout default.
-		 String modifypasswordType = getIntent().getStringExtra("gameCenterToModifyPasswordCode");
-		 if("account".equals(modifypasswordType)){
+		 String loginType = getIntent().getStringExtra("gameCenterToModifyPasswordCode");
+		 if("account".equals(loginType)){
 			 tvModifyPaswordPrompt.setVisibility(View.VISIBLE);
 			 tvModifyPaswordPrompt.setText(getText(RHelper.getStringResIDByName(this, "gy_float_modify_phone_prompt_tv_txt")));
 		 }

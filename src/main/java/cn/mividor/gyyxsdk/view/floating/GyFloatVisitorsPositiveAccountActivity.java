@@ -107,7 +107,7 @@ public class GyFloatVisitorsPositiveAccountActivity extends GyBaseActivity imple
 			
 			@Override
 			public void onClick(View v) {
-				startToFloatVisitorsPositiveAccountActivity();
+				startToFloatVisitorsPositivePhoneActivity();
 			}
 		});
 	}
@@ -177,7 +177,7 @@ public class GyFloatVisitorsPositiveAccountActivity extends GyBaseActivity imple
 		/**
 		 * 更改为用手机绑定修改,并且需要把之前所有的变量传递过去
 		 */
-		private void startToFloatVisitorsPositiveAccountActivity() {
+		private void startToFloatVisitorsPositivePhoneActivity() {
 			// Switches to the phone-based variant and passes on every extra it received. finish()
 			// then removes this screen from the back stack.
 			Intent intent = new Intent(GyFloatVisitorsPositiveAccountActivity.this,GyFloatVisitorsPositivePhoneActivity.class);

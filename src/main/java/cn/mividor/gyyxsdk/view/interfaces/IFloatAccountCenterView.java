@@ -7,7 +7,7 @@ public interface IFloatAccountCenterView extends IGyBaseView {
 
 	void showMaskPhoneNumber(String phoneMask);
 
-	void showThirdCenter(String loginType);
+	void showThirdCenter(String accountMask);
 
 	void showBindPhoneView(String loginType);
 

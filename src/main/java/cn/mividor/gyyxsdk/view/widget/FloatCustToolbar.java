@@ -17,11 +17,11 @@ import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
  public class FloatCustToolbar extends RelativeLayout {
     
     private TextView tvFloatTitleName;
-    private RelativeLayout ivFloatBackImage;
+    private RelativeLayout rlFloatBack;
     
     
     /**
-     * This constructor inflates nothing, so ivFloatBackImage and tvFloatTitleName stay null and
+     * This constructor inflates nothing, so rlFloatBack and tvFloatTitleName stay null and
      * every public method here would throw; only the XML constructor is usable.
      */
     public FloatCustToolbar(Context context) {
@@ -38,7 +38,7 @@ import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
         }else{
             inflater.inflate(RHelper.getLayoutResIDByName(context,"flypig_float_protrait_custome_titlebar"), this);
         }
-        ivFloatBackImage = (RelativeLayout) findViewById(RHelper.getIdResIDByName(context,"ll_back"));
+        rlFloatBack = (RelativeLayout) findViewById(RHelper.getIdResIDByName(context,"ll_back"));
         tvFloatTitleName = (TextView) findViewById(RHelper.getIdResIDByName(context,"tv_floatbar_txt"));
     }
     
@@ -48,7 +48,7 @@ import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
      * @param listener
      */
     public void setOnLeftImageClickListener(final OnLeftImageClickListener listener) {
-        ivFloatBackImage.setOnClickListener(new OnClickListener() {
+        rlFloatBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A null listener is allowed and makes the back area a no-op rather than throwing.
@@ -86,7 +86,7 @@ import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
      * 隐藏左imageview
      */
     public void setLeftImageGone(){
-        ivFloatBackImage.setVisibility(View.GONE);
+        rlFloatBack.setVisibility(View.GONE);
     }
     
 }

@@ -19,7 +19,7 @@ public class GyAccountEditText extends RelativeLayout {
 
     ImageView mImgEditLeft;
     ImageView mImgEditRight;
-    RelativeLayout mRlEditLeft;
+    RelativeLayout mRlEditRight;
     EditText mEtEditText;
     String noFoucusImgRes;
     String onFoucusImgRes;
@@ -54,7 +54,7 @@ public class GyAccountEditText extends RelativeLayout {
         }
         mImgEditLeft = (ImageView) layout.findViewById(RHelper.getIdResIDByName(context,"gy_edittext_img_left"));
         mImgEditRight = (ImageView) layout.findViewById(RHelper.getIdResIDByName(context,"gy_img_edittext_right"));
-        mRlEditLeft = (RelativeLayout) layout.findViewById(RHelper.getIdResIDByName(context,"gy_rl_edittext_right"));
+        mRlEditRight = (RelativeLayout) layout.findViewById(RHelper.getIdResIDByName(context,"gy_rl_edittext_right"));
         mEtEditText = (EditText) layout.findViewById(RHelper.getIdResIDByName(context,"gy_account_et_edittext"));
         mEtEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override

@@ -23,7 +23,7 @@ public class GyCheckSmsCodeEditText extends RelativeLayout {
 
     ImageView mImgEditLeft;
     ImageView mImgEditRight;
-    RelativeLayout mRlEditLeft;
+    RelativeLayout mRlEditRight;
     EditText mEtEditText;
     String noFoucusImgRes;
     String onFoucusImgRes;
@@ -61,7 +61,7 @@ public class GyCheckSmsCodeEditText extends RelativeLayout {
         }
         mImgEditLeft = (ImageView) layout.findViewById(RHelper.getIdResIDByName(context,"gy_edittext_img_left"));
         mImgEditRight = (ImageView) layout.findViewById(RHelper.getIdResIDByName(context,"gy_img_edittext_right"));
-        mRlEditLeft = (RelativeLayout) layout.findViewById(RHelper.getIdResIDByName(context,"gy_rl_edittext_right"));
+        mRlEditRight = (RelativeLayout) layout.findViewById(RHelper.getIdResIDByName(context,"gy_rl_edittext_right"));
         mEtEditText = (EditText) layout.findViewById(RHelper.getIdResIDByName(context,"gy_et_edittext"));
         mBtnSendSmsCode = (Button) layout.findViewById(RHelper.getIdResIDByName(context,"gy_btn_check_code"));
         mEtEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -105,7 +105,7 @@ public class GyCheckSmsCodeEditText extends RelativeLayout {
         // The button is made unclickable before the countdown so the code cannot be requested
         // again until the timer resets.
         mBtnSendSmsCode.setClickable(false);
-        compareCheckCodeBtn();
+        startCountdown();
     }
 
 
@@ -114,7 +114,7 @@ public class GyCheckSmsCodeEditText extends RelativeLayout {
      * startTimer begins afresh.
      */
     int timerValue = 60;
-    private void compareCheckCodeBtn(){
+    private void startCountdown(){
         timer = new Timer();
         // First tick after 100 ms, then one per second, so the button shows 60, 59, ... 1 and then
         // "重新获取" on the tick after 1, about 61 seconds in.

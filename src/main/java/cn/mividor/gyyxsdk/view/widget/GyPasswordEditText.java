@@ -21,7 +21,7 @@ public class GyPasswordEditText extends RelativeLayout {
 
     ImageView mImgEditLeft;
     ImageView mImgEditRight;
-    RelativeLayout mRlEditLeft;
+    RelativeLayout mRlEditRight;
     RelativeLayout rlRight;
     EditText mEtEditText;
     String noFoucusImgRes;
@@ -60,8 +60,8 @@ public class GyPasswordEditText extends RelativeLayout {
         }
         mImgEditLeft = (ImageView) layout.findViewById(RHelper.getIdResIDByName(context,"gy_edittext_img_left"));
         mImgEditRight = (ImageView) layout.findViewById(RHelper.getIdResIDByName(context,"gy_img_edittext_right"));
-        // mRlEditLeft and rlRight look up the same id, so both refer to the right-hand area.
-        mRlEditLeft = (RelativeLayout) layout.findViewById(RHelper.getIdResIDByName(context,"gy_rl_edittext_right"));
+        // mRlEditRight and rlRight look up the same id, so both refer to the right-hand area.
+        mRlEditRight = (RelativeLayout) layout.findViewById(RHelper.getIdResIDByName(context,"gy_rl_edittext_right"));
         mEtEditText = (EditText) layout.findViewById(RHelper.getIdResIDByName(context,"gy_et_edittext"));
         rlRight = (RelativeLayout) layout.findViewById(RHelper.getIdResIDByName(context,"gy_rl_edittext_right"));
         // The eye icon is forced visible even if the layout hides it, since it is the only cue for

@@ -18,7 +18,7 @@ import cn.mividor.gyyxsdk.utils.manager.GameParamManager;
 public class GyPasswordEditTextForFindPasword extends RelativeLayout{
 	EditText mEtEditText;
 	ImageView mImgEditLeft;
-	RelativeLayout mRlRight,mRlEditLeft;
+	RelativeLayout mRlRight,mRlEditRight;
 	private OnClickListener mRightClickListener;
 	boolean showPassword=false;
 	String onFoucusImgRes,noFoucusImgRes;
@@ -57,9 +57,9 @@ public class GyPasswordEditTextForFindPasword extends RelativeLayout{
 			
 		}
 		mImgEditLeft=(ImageView) layout.findViewById(RHelper.getIdResIDByName(context,"gy_edittext_img_left"));
-		// mRlEditLeft and mRlRight are both looked up by the id "gy_rl_edittext_right", so they
+		// mRlEditRight and mRlRight are both looked up by the id "gy_rl_edittext_right", so they
 		// refer to the same view.
-		mRlEditLeft=(RelativeLayout) layout.findViewById(RHelper.getIdResIDByName(context,"gy_rl_edittext_right"));
+		mRlEditRight=(RelativeLayout) layout.findViewById(RHelper.getIdResIDByName(context,"gy_rl_edittext_right"));
 		mEtEditText=(EditText) layout.findViewById(RHelper.getIdResIDByName(context,"gy_et_edittext"));
 		mRlRight = (RelativeLayout) layout.findViewById(RHelper.getIdResIDByName(context,"gy_rl_edittext_right"));
 		
