@@ -24,9 +24,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the game platform's server (a game's server, not rebuilt here): one in-memory JDK
  * HttpServer on 127.0.0.1 that answers the requests the SDK and the channel adapter make. It is
- * told the app id and key when it starts and checks every request's sign with that key; every
- * answer is computed from the requests it has seen, nothing is canned. Point the SDK at it with
- * the system property gyyx.server = {@link #getUrl()}.
+ * told the app id and key when it starts and checks each request's sign with that key (pages
+ * and the picture image aside); its API answers are computed from the requests it has seen.
+ * Point the SDK at it with the system property gyyx.server = {@link #getUrl()}.
  */
 public class PlatformServer {
 

@@ -93,9 +93,9 @@ public class BasePresenter {
 		// Saved even when empty, unlike the other values, so a previous bind type is overwritten.
 		mAccountModel.saveBindPhoneType(bindPhoneType);
 		LogUtil.i("isQuickLogin : "+isQuickLogin);
-		// loginType is dereferenced here and below without a null check, so a response with no ID
-		// type throws. The "firstLogin" branch runs only once per stored flag, because the flag is
-		// saved before the callback.
+		// JsonUtil gives "" for a response with no ID type, which falls through to the last branch.
+		// The "firstLogin" branch runs only once per stored flag, because the flag is saved before
+		// the callback.
 		if(isQuickLogin&&!mAccountModel.loadIsNoFirstLogin()&&!loginType.equals("phone")){
 			LogUtil.e("快捷登錄類型");
 			mAccountModel.saveIsNoFirstLogin();

@@ -155,7 +155,7 @@ public class MainActivity extends Activity {
 		GyyxMobile.getInstance().destroy();
 	}
 
-	/** res/raw/config：appId、appKey、extendId、orientation */
+	/** res/raw/config：appId、appKey、extendId、manuFactoryId、orientation */
 	private Properties loadConfig() {
 		Properties properties = new Properties();
 		try {

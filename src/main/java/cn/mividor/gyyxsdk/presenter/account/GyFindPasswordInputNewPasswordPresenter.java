@@ -44,7 +44,7 @@ public class GyFindPasswordInputNewPasswordPresenter extends GyBaseSmsCodePresen
 					mFindPasswordNewPasswordView.showToastMsg(RHelper.getStringResNameByName(mContext,
 							"gy_remind_update_password_success_toast_txt"));
 					// Result code 1 tells the calling screen the password was changed. Failures
-					// show nothing.
+					// add nothing here; BaseModel shows the server's message.
 					mFindPasswordNewPasswordView.setFinishResultCodeAndIntent(GyConstants.VIEW_FINISH_UPDATE_PASSWORD_SUCCESS_FLAG,null);
 					mFindPasswordNewPasswordView.viewFinish();
 				}

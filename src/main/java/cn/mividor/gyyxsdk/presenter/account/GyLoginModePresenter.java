@@ -23,12 +23,12 @@ import cn.mividor.gyyxsdk.view.interfaces.ILoginModeView;
 
 import com.tencent.tauth.Tencent;
 
-/**
- * This field hides BasePresenter.mAccountModel, and the constructor creates a second instance.
- * Code in this class uses its own instance, while inherited methods use the base one.
- */
 public class GyLoginModePresenter extends BasePresenter{
 	ILoginModeView mLoginModeView;
+	/**
+	 * This field hides BasePresenter.mAccountModel, and the constructor creates a second instance.
+	 * Code in this class uses its own instance, while inherited methods use the base one.
+	 */
 	AccountModel mAccountModel;
 	ThirdLoginModel mThirdLoginModel;
 

@@ -128,8 +128,8 @@ public class GyLoginModeActivity extends GyBaseActivity implements ILoginModeVie
             public void onClick(View v) {
                 Intent intent = new Intent(GyLoginModeActivity.this, GyPhoneSmsLoginActivity.class);
                 startActivity(intent);
-                // Finishing here means back from the phone or account login screen does not return
-                // to this picker.
+                // Finishing here takes the picker off the back stack; back on the phone or account
+                // login screen opens it again through backLoginModeView().
                 finish();
             }
         });

@@ -104,8 +104,8 @@ public class GyFloatAccountCenterActivity extends GyBaseActivity implements IFlo
             @Override
             public void onClick(View v) {
                 // The account-password row does not open a screen itself. The presenter chooses
-                // between showBindPhoneView() and showModifyPasswordView() based on the login
-                // type.
+                // between showBindPhoneView() and showModifyPasswordView() by whether a phone is
+                // bound (the stored bind-phone type).
                 accountCenterPresenter.programLoginType();
             }
         });
@@ -178,8 +178,8 @@ public class GyFloatAccountCenterActivity extends GyBaseActivity implements IFlo
     @Override
     public void showBindPhoneView(String loginType) {
         Intent intent = new Intent(this,GyFloatBindPhoneActivity.class);
-        // The login type is passed on so that the bind-phone screen can continue on to changing
-        // the password.
+        // The login type is passed on so that the bind-phone screen shows its prompt for account
+        // logins.
         intent.putExtra("gameCenterToModifyPasswordCode",loginType);
         startActivityForResult(intent,GyConstants.VIEW_FINISH_BIND_PHONE_BACK_FLAG);
 

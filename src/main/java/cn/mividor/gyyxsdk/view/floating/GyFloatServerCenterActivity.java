@@ -13,7 +13,7 @@ import cn.mividor.gyyxsdk.view.interfaces.IFloatServerCenterView;
 import cn.mividor.gyyxsdk.view.widget.FloatCustToolbar;
 
 /**
- * Floating-window screen for submitting a problem report with optional contact details.
+ * Floating-window screen for submitting a problem report with a QQ number and an optional phone number.
  */
 public class GyFloatServerCenterActivity extends GyBaseActivity implements IFloatServerCenterView{
 

@@ -32,8 +32,8 @@ public class GyCheckSmsCodeEditText extends RelativeLayout {
     Timer timer;
     Context mContext;
     public GyCheckSmsCodeEditText(Context context) {
-        // Unlike the sibling widgets each constructor calls init directly; the layout guard still
-        // keeps it at one inflation per instance.
+        // Unlike GyAccountEditText and GyPasswordEditText, each constructor calls init directly;
+        // the layout guard still keeps it at one inflation per instance.
         super(context);
         init(context);
     }
@@ -117,7 +117,7 @@ public class GyCheckSmsCodeEditText extends RelativeLayout {
     private void startCountdown(){
         timer = new Timer();
         // First tick after 100 ms, then one per second, so the button shows 60, 59, ... 1 and then
-        // "重新获取" on the tick after 1, about 61 seconds in.
+        // "重新获取" on the tick after 1, about 60 seconds in.
         timer.schedule(new MyTimer(),100,1000);
     }
 
