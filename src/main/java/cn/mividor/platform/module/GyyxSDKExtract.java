@@ -36,7 +36,6 @@ import com.flamingo.sdk.access.IGPUserObsv;
 import java.math.BigDecimal;
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -287,10 +286,9 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 							}
 						});
 					}else{
-						try {
-							// getString throws JSONException when the key is absent; the
-							// listener is then told the order failed.
-							final String gyyxOrderNo = gyJSON.getString(ChangeParamUtil.getValue("order_no"));
+							// optString gives "" when the key is absent, so a missing order number is
+							// reported like an empty one.
+							final String gyyxOrderNo = gyJSON.optString(ChangeParamUtil.getValue("order_no"));
 							if (gyyxOrderNo==null||gyyxOrderNo.length()==0) {
 								activity.runOnUiThread(new Runnable() {
 									@Override
@@ -359,17 +357,6 @@ public class GyyxSDKExtract extends GyyxSdkBaseAdapter implements ISetExtendList
 									}
 								}
 							  );
-						} catch (JSONException e) {
-							e.printStackTrace();
-							activity.runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									Bundle bundle = new Bundle();
-									bundle.putString("err_message", "gePayId下单失败！order_no为空");
-									listener.onError(bundle);
-								}
-							});
-						}
 					}
 				}
 			}).start();
